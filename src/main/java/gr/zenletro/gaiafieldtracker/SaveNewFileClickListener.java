@@ -1,0 +1,82 @@
+package gr.zenletro.gaiafieldtracker;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import gr.zenletro.gaiafieldtracker.common.GeometryUtils;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/**
+ * Positive-button handler for the polygon save dialog. It keeps the dialog open when the name is
+ * empty or taken. Otherwise it writes the report and clears the drawing.
+ */
+class SaveNewFileClickListener implements View.OnClickListener {
+
+    final SaveNewFileDialogShowListener holder;
+
+    SaveNewFileClickListener(SaveNewFileDialogShowListener showListener) {
+        holder=showListener;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        String fileName = holder.nameField.getText().toString() + ".ngp";
+
+       boolean isFileNameFine = true;
+
+
+        Logger.log("MAINACTIVITY"+"checking for filename existance");
+        // Both checks always run, and either one failing blocks the save.
+        if (holder.nameField.getText().toString().equals("")) {
+
+            Toast.makeText(MainActivity.appContext, R.string.alert_dialog_text4, Toast.LENGTH_SHORT).show();
+
+            isFileNameFine = false;
+        }
+        Context context=MainActivity.getAppContext();
+
+        String pathname = context.getFilesDir().getAbsolutePath() + File.separator + fileName;
+        Logger.log("MAINACTIVITY"+pathname);
+        File file = new File(pathname);
+        if(file.exists() ) {
+            Toast.makeText(MainActivity.appContext, R.string.toast_text16, Toast.LENGTH_SHORT).show();
+            isFileNameFine = false;
+        }
+        Logger.log("MAINACTIVITY"+"isFileNameFine====="+isFileNameFine);
+        if (isFileNameFine) {
+
+            // The name "field1" is saved as field1.ngp, holding the polygon report built with the
+            // content field's text.
+            StringBuilder fileNly = GeometryUtils.polygonReport(MainActivity.polygon,holder.contentField.getText().toString());
+            try {
+                // MODE_PRIVATE writes into getFilesDir(), the directory checked above, so the
+                // existence check and the write refer to the same file.
+                FileOutputStream fos = holder.activity.openFileOutput(fileName, Context.MODE_PRIVATE);
+                fos.write(fileNly.toString().getBytes());
+                fos.close();
+                Toast.makeText(MainActivity.appContext, R.string.toast_text1, Toast.LENGTH_SHORT).show();
+            } catch (Exception exx) {
+                Toast.makeText(MainActivity.appContext, "Παρουσιάστηκε σφάλμα:" + exx.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                exx.printStackTrace();
+            }
+            if (MainActivity.polyline != null) {
+                MainActivity.polyline.b();
+                MainActivity.polyline = null;
+            }
+            if (MainActivity.polygon != null) {
+                MainActivity.polygon.b();
+                MainActivity.polygon = null;
+            }
+            holder.activity.points.clear();
+            holder.activity.points = new ArrayList<>();
+            // The dialog is closed only on this path, after a name has passed both checks.
+            holder.dialog.cancel();
+        }
+    }
+    }

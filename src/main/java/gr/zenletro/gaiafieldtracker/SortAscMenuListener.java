@@ -1,0 +1,25 @@
+package gr.zenletro.gaiafieldtracker;
+
+import android.view.MenuItem;
+
+import gr.zenletro.gaiafieldtracker.common.log.AppLog;
+import gr.zenletro.gaiafieldtracker.measures.MeasuresFragment;
+
+/**
+ * Sorts measures ascending using the "asc" key.
+ */
+class SortAscMenuListener implements MenuItem.OnMenuItemClickListener {
+    final MainActivity activity;
+
+    SortAscMenuListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        AppLog.log("shorting A to Z");
+        MeasuresFragment.sortMeasures("asc");
+        // Returning true consumes the click, so no other handling follows.
+        return true;
+    }
+}

@@ -1,0 +1,51 @@
+package gr.zenletro.gaiafieldtracker.measures;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.widget.Toolbar;
+
+import gr.zenletro.gaiafieldtracker.MainActivity;
+import gr.zenletro.gaiafieldtracker.R;
+import gr.zenletro.gaiafieldtracker.common.Utils;
+
+/**
+ * Returns to the measures list: hides the keyboard, resets the title, unlocks the drawer, removes
+ * the toolbar button and puts a new MeasuresFragment into R.id.npmap.
+ */
+class BackToMapListener implements View.OnClickListener{
+
+    final MeasureMenuListener owner;
+    final androidx.appcompat.app.c_2 activity;
+    final Toolbar toolbar;
+    final Button button;
+
+    BackToMapListener(MeasureMenuListener owner, androidx.appcompat.app.c_2 activity, Toolbar toolbar, Button button){
+        this.owner = owner;
+        this.activity = activity;
+        this.toolbar = toolbar;
+        this.button = button;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        e.a.b_2.a("LoadMeasuresFragmentswitch back to previous case!!!!!");
+        Utils.hideKeyboard(owner.holder.fragment.d());
+        ((androidx.appcompat.app.o) owner.holder.fragment.d()).j().c(R.string.get_mesaures);
+        // 0 is DrawerLayout.LOCK_MODE_UNLOCKED, so the drawer can be opened again.
+        MainActivity.drawer.setDrawerLockMode(0);
+        activity.a(true);
+        activity.c(0);
+        toolbar.removeView(button);
+        b.i.a.h newFragment = new MeasuresFragment();
+        b.i.a.A transaction = owner.holder.fragment.p().a();
+        transaction.b(owner.holder.fragment.owner);
+        transaction.a(R.id.npmap, newFragment);
+        transaction.a();
+        // Set before invalidateOptionsMenu so a menu rebuilt from this value sees the measures
+        // screen.
+        MainActivity.currentDisplay = "measures";
+        owner.holder.fragment.d().invalidateOptionsMenu();
+    }
+}

@@ -1,0 +1,97 @@
+package gr.zenletro.gaiafieldtracker.measures;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Filter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import gr.zenletro.gaiafieldtracker.R;
+import gr.zenletro.gaiafieldtracker.model.ThumbnailTask;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Row adapter showing each measure file's name, summary and icon. The first context goes to the
+ * superclass; context1 is kept and handed to ThumbnailTask.
+ */
+class MeasureListAdapter extends ArrayAdapter<String> {
+
+    final MeasuresFragment fragment;
+    final Context context;
+    final b.i.a.h parentFragment;
+    final ArrayList items;
+    /**
+     * Number of files the list started with; the filter compares its result count against it.
+     */
+    final int startCount;
+
+    MeasureListAdapter(MeasuresFragment fragment, Context context, int resource, int textViewResourceId, List<String> objects, Context context1, ArrayList items, int startCount, b.i.a.h parentFragment) {
+
+        super(context, resource, textViewResourceId, objects);
+        this.fragment = fragment;
+        this.context = context1;
+        this.items = items;
+        this.startCount = startCount;
+        this.parentFragment = parentFragment;
+    }
+
+    @Override
+    public Filter getFilter() {
+        // A new filter is made on each call; it holds nothing but this adapter.
+        return new MeasureListFilter(this);
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+
+        View view = super.getView(position, convertView, parent);
+        TextView file_name_text = view.findViewById(R.id.Itemname);
+        TextView file_summary_item = view.findViewById(R.id.Itemarea);
+        ImageView measure_icon_img = view.findViewById(R.id.measiconimg);
+
+        // Row text comes from fragment.measureFiles by position, not from the adapter's own item,
+        // so that list must be at least as long as the adapter.
+        file_name_text.setText(fragment.measureFiles.get(position));
+        Context test = MeasuresFragment.listView.getContext();
+        // For example "field1.ngp" resolves to filesDir/field1.ngp of the list view's context.
+        String ctg_file_path = test.getFilesDir().getPath() + File.separator + fragment.measureFiles.get(position);
+        e.a.b_2.a("LoadMeasuresFragmentcurrent file path is =====" + ctg_file_path);
+        String summary = MeasuresFragment.readMeasureSummary(ctg_file_path);
+
+        file_summary_item.setText(summary);
+
+        // The icon is the same path ending in ".png". An existing icon is decoded right here;
+        // otherwise ThumbnailTask is started with the path, the image view and the context.
+        String iconname = ctg_file_path.replace(".ngp", ".png");
+        File icon_file = new File(iconname);
+        if (icon_file.exists()) {
+            e.a.b_2.a("LoadMeasuresFragmentimage exist ==== " + iconname);
+            try {
+                FileInputStream fis = new FileInputStream(icon_file);
+                Bitmap b = BitmapFactory.decodeStream(fis);
+                measure_icon_img.setImageBitmap(b);
+
+                fis.close();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+        } else {
+            e.a.b_2.a("LoadMeasuresFragmentimage does not exist ==== " + ctg_file_path.replace(".ngp", ".png"));
+            new ThumbnailTask().execute(ctg_file_path, measure_icon_img, context);
+        }
+        return view;
+    }
+}

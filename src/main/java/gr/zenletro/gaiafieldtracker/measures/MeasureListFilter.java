@@ -1,0 +1,67 @@
+package gr.zenletro.gaiafieldtracker.measures;
+
+import android.widget.Filter;
+
+import java.util.ArrayList;
+
+/**
+ * Filters the measures list by file name and pushes the result into the shared MeasuresFragment
+ * adapter.
+ */
+class MeasureListFilter extends Filter {
+
+    final MeasureListAdapter adapter;
+
+    MeasureListFilter(MeasureListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    protected FilterResults performFiltering(CharSequence searchString) {
+        e.a.b_2.a("performFiltering=========="+searchString.toString());
+        FilterResults filterResults = new FilterResults();
+        ArrayList<String> items = new ArrayList<>(); // the result of the filtering
+        // An empty query re-reads the files from disk and replaces fragment.measureFiles, which
+        // getView indexes by position.
+        if(searchString.toString().equals("")){
+            e.a.b_2.a("nothing to search for. Show all");
+            adapter.fragment.measureFiles = MeasuresFragment.listMeasureFiles();
+            items = adapter.fragment.measureFiles;
+        }else{
+            // Case-insensitive substring match over the list the adapter was built with.
+            for(int i=0; i<adapter.items.size(); i++){
+                String file = (String) adapter.items.get(i);
+                if(file.toLowerCase().contains(searchString.toString().toLowerCase())){
+                    items.add(file);
+                }
+            }
+        }
+
+        filterResults.count = items.size();
+        filterResults.values = items;
+        e.a.b_2.a("VALUES======"+filterResults.values.toString());
+        return filterResults;
+    }
+
+    @Override
+    protected void publishResults(CharSequence sequence, FilterResults filerResults) {
+        e.a.b_2.a("publishResults"+sequence.toString());
+        e.a.b_2.a("results.count"+filerResults.count);
+        e.a.b_2.a("startFilesCount"+adapter.startCount);
+        // When the result has as many items as the list started with, the parent fragment goes
+        // through a transaction instead of the adapter being updated. Otherwise the shared adapter
+        // is cleared and refilled.
+        if(filerResults.count==adapter.startCount){
+            e.a.b_2.a("reload fragment");
+            b.i.a.A fragManager =  adapter.fragment.p().a();
+            fragManager.b(adapter.parentFragment);
+            fragManager.a(adapter.parentFragment);
+            fragManager.a();
+        }else{
+            e.a.b_2.a("update list");
+            MeasuresFragment.measuresAdapter.clear();
+            MeasuresFragment.measuresAdapter.addAll((ArrayList)filerResults.values);
+            MeasuresFragment.measuresAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package gr.zenletro.gaiafieldtracker.measures;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import e.a.b_2;
+
+class RangeTextWatcher implements TextWatcher {
+    final EditText text;
+    final MeasureMenuListener owner;
+
+    RangeTextWatcher(MeasureMenuListener measureMenuListener, EditText et) {
+        owner = measureMenuListener;
+        text = et;
+    }
+
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        String afm = text.getText().toString();
+        b_2.a("LoadMeasuresFragmentthis is the afm" + afm);
+        boolean outOfRange;
+        try {
+            // Both bounds are inclusive. Leading zeros are accepted, so "00042" parses to 42 and
+            // passes.
+            outOfRange = Integer.parseInt(afm) < 1 || Integer.parseInt(afm) > 99999;
+        } catch (NumberFormatException e) {
+            // too many digits to fit in an int
+            outOfRange = true;
+        }
+        // An empty field also fails parseInt, but it is deliberately left unflagged.
+        if (!afm.isEmpty() && outOfRange) {
+            b_2.a("LoadMeasuresFragmenthee is the error" + afm);
+            text.setError("Αριθμός μεταξύ 1 και 99999 ");
+        }
+    }
+
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,60 @@
+package gr.zenletro.gaiafieldtracker.tutorial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.MenuItem;
+
+import c.a.a.a.a.c_2;
+import c.a.a.a.x;
+
+import gr.zenletro.gaiafieldtracker.MainActivity;
+import gr.zenletro.gaiafieldtracker.R;
+
+/**
+ * Two-step tutorial that reuses one showcase instance rather than creating a second one.
+ */
+public class ShowcaseTutorial {
+
+    public static x showcase;
+
+    /**
+     * The context must be an Activity because of the cast below. The result is also kept in the
+     * static field so the start listener can reach it.
+     */
+    public x buildShowcase(final Context context, MenuItem menu_home) {
+        c_2 meas_target = new c_2(MainActivity.firstTutorialTarget);
+        x.a_2 builder = new x.a_2((Activity) context);
+        builder.c();
+
+        builder.a(meas_target);
+        builder.b(R.string.tutorial_main_text1_title);
+        builder.a(R.string.tutorial_main_text1);
+        builder.c(R.style.CustomShowcaseTheme2);
+        builder.b();
+
+        showcase = builder.a();
+        showcase.setButtonText(context.getResources().getString(R.string.tutorial_main_text1_btn));
+        // Pressing the first button calls configureShowcase, which moves this same showcase to the
+        // second target.
+        showcase.a(new ShowcaseStartListener(this, context));
+        return showcase;
+    }
+
+
+    /**
+     * Retargets the existing showcase to the second step and swaps its button handler, so the next
+     * press ends the tutorial.
+     */
+    public void configureShowcase(x showcase, Context context) {
+        c_2 meas_target = new c_2(MainActivity.secondTutorialTarget);
+        showcase.setTarget(meas_target);
+        showcase.setContentTitle(context.getResources().getString(R.string.tutorial_main_text2_title));
+        showcase.setContentText(context.getResources().getString(R.string.tutorial_main_text2));
+        showcase.setStyle(R.style.CustomShowcaseTheme2);
+        showcase.setTarget(meas_target);
+        showcase.setButtonText(context.getResources().getString(R.string.tutorial_main_text2_btn));
+        showcase.a(new ShowcaseDismissListener(this, showcase));
+    }
+
+
+}
