@@ -30,8 +30,8 @@ class ClearAllDialogListener implements DialogInterface.OnClickListener {
             MainActivity.polygon.b();
             MainActivity.polygon = null;
         }
-        activity.points.clear();
-        activity.points = new ArrayList<>();
+        activity.pathPoints.clear();
+        activity.pathPoints = new ArrayList<>();
         Logger.log("MAINACTIVITY"+"clear everything");
         dialog.cancel();
 

@@ -27,8 +27,8 @@ ClearAllOnClickListener(RecordingLongClickListener maa1) {
             MainActivity.polygon.b();
             MainActivity.polygon = null;
         }
-        owner.activity.points.clear();
-        owner.activity.points = new ArrayList<>();
+        owner.activity.pathPoints.clear();
+        owner.activity.pathPoints = new ArrayList<>();
         dialog.cancel();
     }
 

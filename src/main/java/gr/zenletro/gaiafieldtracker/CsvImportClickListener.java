@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import gr.zenletro.gaiafieldtracker.common.GeometryUtils;
-import gr.zenletro.gaiafieldtracker.common.log.AppLog;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 import gr.zenletro.gaiafieldtracker.projection.CoordTransform;
 
 /**
@@ -78,8 +78,8 @@ class CsvImportClickListener implements DialogInterface.OnClickListener {
             for(int i=0; i<xs.size(); i++){
                 double[] transformedPoint = CoordTransform.transformCoordinates(xs.get(i), ys.get(i),"EPSG:" + epsgIndex, "EPSG:"+"4326");
                 transformedPoints.add(transformedPoint);
-                AppLog.log("xs.get(i)"+xs.get(i));
-                AppLog.log("ys.get(i)"+ys.get(i));
+                Logger.log("xs.get(i)"+xs.get(i));
+                Logger.log("ys.get(i)"+ys.get(i));
             }
 
             List<Double> xTransformed = new ArrayList<>();
@@ -97,7 +97,7 @@ class CsvImportClickListener implements DialogInterface.OnClickListener {
             saveTxt = GeometryUtils.reportFromCoords(mapTransformed, measureType);
         }
 
-        AppLog.log("saveTxt============="+saveTxt);
+        Logger.log("saveTxt============="+saveTxt);
         // This name has no empty or existing-file check. MODE_PRIVATE overwrites any file with the
         // same name.
         String filename = ((EditText)dialogView.findViewById(R.id.csv_name_imp)).getText() +".ngp";

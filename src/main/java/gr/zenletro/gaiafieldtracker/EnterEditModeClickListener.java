@@ -22,7 +22,7 @@ import gr.zenletro.gaiafieldtracker.measures.MeasuresFragment;
 
         Logger.log("MAINACTIVITY"+" enter edit mode");
 
-        MeasuresFragment.enterEditMode(null, MeasuresFragment.currentMeasure);
+        MeasuresFragment.openMeasureForEdit(null, MeasuresFragment.emptyText);
 
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationSettingsResult;
 
 import gr.zenletro.gaiafieldtracker.common.Utils;
-import gr.zenletro.gaiafieldtracker.common.log.AppLog;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 /**
  * Reacts to the location-settings check by status code.
@@ -25,13 +25,13 @@ class LocationResultCallback implements ResultCallback<LocationSettingsResult> {
     @Override
     public void onResult(LocationSettingsResult result) {
         Status status = result.getStatus();
-        AppLog.log("status===="+status);
+        Logger.log("status===="+status);
         int statusCode = status.getStatusCode();
         switch (statusCode) {
             // locationEnabled is set even when device location is off. In that case only a toast
             // follows.
             case 0:
-                AppLog.log("MAINACTIVITYTHIS IS NICE!!!!!!");
+                Logger.log("MAINACTIVITYTHIS IS NICE!!!!!!");
                 activity.locationEnabled = true;
 
                 if(!Utils.isLocationEnabled(MainActivity.appContext)){
@@ -39,7 +39,7 @@ class LocationResultCallback implements ResultCallback<LocationSettingsResult> {
                 }
                 break;
             case 6:
-                AppLog.log("MAINACTIVITYTHIS IS NTO VERY NICE. USER MAST ENABLE IT!!!!!!");
+                Logger.log("MAINACTIVITYTHIS IS NTO VERY NICE. USER MAST ENABLE IT!!!!!!");
 
                 try {
                     // The outcome comes back to the activity's onActivityResult with request code
@@ -51,7 +51,7 @@ class LocationResultCallback implements ResultCallback<LocationSettingsResult> {
                 break;
             // This code is only logged. Any code not listed is ignored.
             case 8502:
-                AppLog.log("MAINACTIVITYTHIS IS A PROBLEM. NOT MUCH WE CAN DO!!!!!!");
+                Logger.log("MAINACTIVITYTHIS IS A PROBLEM. NOT MUCH WE CAN DO!!!!!!");
                 break;
         }
     }

@@ -37,21 +37,21 @@ class LocationUpdateListener implements LocationListener {
             // The first fix is always kept. Later fixes are kept only when their distance in
             // meters from the last point is above Settings2.retryCount. With a threshold of 5, a 3
             // m move is dropped.
-            if (activity.points.size()>0) {
+            if (activity.pathPoints.size()>0) {
 
                 // only add the point if we have moved far enough from the last one
-                LatLng lastPoint=activity.points.get(activity.points.size()-1);
+                LatLng lastPoint=activity.pathPoints.get(activity.pathPoints.size()-1);
                 double pointsDist = GeometryUtils.distanceMeters(lastPoint.a, lastPoint.b, temp_pos.a, temp_pos.b);
 
                 Logger.log("MAINACTIVITY"+"pointsDist====="+pointsDist);
                 // Strictly greater, so a fix exactly at the threshold distance is dropped too.
                 if (pointsDist > Settings2.retryCount) {
-                    activity.points.add(temp_pos);
+                    activity.pathPoints.add(temp_pos);
                 } else {
                     Logger.log("MAINACTIVITY"+"points are too close Do not add it!");
                 }
             }else{
-                activity.points.add(temp_pos);
+                activity.pathPoints.add(temp_pos);
             }
             // measureType 1 redraws the polygon and any other value the polyline. This runs even
             // when the fix was dropped.

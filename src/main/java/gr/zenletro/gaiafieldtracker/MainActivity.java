@@ -72,10 +72,10 @@ import java.util.Map;
  * class, not the instance, so they keep their values if the activity is recreated in the same
  * process.
  */
-public class MainActivity extends androidx.appcompat.app.o implements com.google.android.gms.maps.e_2,
+public class MainActivity extends androidx.appcompat.app.AppCompatActivity implements com.google.android.gms.maps.e_2,
         com.google.android.gms.common.api.f.b_2, com.google.android.gms.common.api.f.c_2 {
 
-    com.google.android.gms.location.d_2 locationCallback = new LocationUpdateListener(this);
+    com.google.android.gms.location.LocationListener locationCallback = new LocationUpdateListener(this);
     /***********common objects************/
 
     public static DrawerLayout drawer;
@@ -86,12 +86,14 @@ public class MainActivity extends androidx.appcompat.app.o implements com.google
      */
     public static String currentDisplay = "map";
     public static ImageView cancelEditButton, enterEditButton;
-    public static com.google.android.gms.maps.c_2 googleMap;
+    public static com.google.android.gms.maps.GoogleMap googleMap;
     b.i.a.n fragmentManager;
     b.i.a.A fragmentTransaction;
     public static FloatingActionButton fabPrimary, fabRecord, fabSave, fabDelete, fabExport;
-    public static com.google.android.gms.maps.model.h polygon;
-    public static com.google.android.gms.maps.model.j polyline;
+    /** The views the two tutorial steps point at: the two recording buttons. */
+    public static View firstTutorialTarget, secondTutorialTarget;
+    public static com.google.android.gms.maps.model.Polygon polygon;
+    public static com.google.android.gms.maps.model.Polyline polyline;
     public static String dataFolderName = "npgpsfiles";
     public static View infoTopView;
     /**
@@ -173,7 +175,7 @@ public class MainActivity extends androidx.appcompat.app.o implements com.google
             polyline.b();
             polyline = null;
         }
-        com.google.android.gms.maps.model.k pathPoly = GeometryUtils.createDefaultPolygon();
+        com.google.android.gms.maps.model.PolylineOptions pathPoly = GeometryUtils.createDefaultPolygon();
         for (int i = 0; i < pathPoints.size(); i++) {
             pathPoly.a(pathPoints.get(i));
         }
@@ -193,7 +195,7 @@ public class MainActivity extends androidx.appcompat.app.o implements com.google
 
         }
 
-        com.google.android.gms.maps.model.i polyPoly = GeometryUtils.createDefaultPolyline();
+        com.google.android.gms.maps.model.PolygonOptions polyPoly = GeometryUtils.createDefaultPolyline();
         e.a.b_2.a("MAINACTIVITYREDRAW POLY POITNS SIZE++++++++++++" + pathPoints.size());
         for (int i = 0; i < pathPoints.size(); i++) {
             polyPoly.a(pathPoints.get(i));
@@ -238,8 +240,8 @@ public class MainActivity extends androidx.appcompat.app.o implements com.google
             AlertDialog.Builder popup = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.MyCustomAlertDialog));
 
             popup.setView(popupView);
-            popup.setCancelable(false).setPositiveButton(R.string.alert_dialog_btn1, new GeomTypeSelectListener(this, popupView, btnType, view))
-                    .setNegativeButton(R.string.alert_dialog_btn2, new GeomTypeCancelListener(this));
+            popup.setCancelable(false).setPositiveButton(R.string.alert_dialog_btn1, new FabConfirmClickListener(this, popupView, btnType, view))
+                    .setNegativeButton(R.string.alert_dialog_btn2, new CancelDialogListener(this));
             AlertDialog alertDialog = popup.create();
             alertDialog.show();
         } else {
@@ -281,7 +283,7 @@ public class MainActivity extends androidx.appcompat.app.o implements com.google
      * depends on this having run.
      */
     @Override
-    public void a(com.google.android.gms.maps.c_2 googleMap) {
+    public void a(com.google.android.gms.maps.GoogleMap googleMap) {
         e.a.b_2.a("MAINACTIVITYMap is ready!!!!!!!");
         // get a reference to the my-location button of the map fragment
         View locationButton = ((View) ((SupportMapFragment) e().a(R.id.npmap)).A()
@@ -368,7 +370,7 @@ public class MainActivity extends androidx.appcompat.app.o implements com.google
         if (toolbar != null) {
             a(toolbar);
             j().c(title);
-            androidx.appcompat.app.c_2 toggle = new androidx.appcompat.app.c_2(this, drawer, toolbar, title, title);
+            androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawer, toolbar, title, title);
             drawer.a(toggle);
             toggle.b();
         }
@@ -452,11 +454,11 @@ public class MainActivity extends androidx.appcompat.app.o implements com.google
                     popup.setView(popupView);
                     final EditText inputName = popupView.findViewById(R.id.userSavePathInput);
                     final EditText inputDesc = popupView.findViewById(R.id.userSavePathDesc);
-                    popup.setCancelable(false).setPositiveButton(R.string.alert_dialog_btn1, null).setNegativeButton(R.string.alert_dialog_btn2, new SaveFileDialogShowListener(this));
+                    popup.setCancelable(false).setPositiveButton(R.string.alert_dialog_btn1, null).setNegativeButton(R.string.alert_dialog_btn2, new ClearAllDialogListener(this));
 
                     final AlertDialog alertDialog = popup.create();
 
-                    alertDialog.setOnShowListener(new SaveFileClickListener2(this, alertDialog, inputName, inputDesc));
+                    alertDialog.setOnShowListener(new SaveFileDialogShowListener(this, alertDialog, inputName, inputDesc));
 
                     alertDialog.show();
                 }
@@ -532,7 +534,7 @@ public class MainActivity extends androidx.appcompat.app.o implements com.google
                     } else {
                         redrawPolyline();
                     }
-                    googleMap.a(com.google.android.gms.maps.b_2.a(currentPosition));
+                    googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.a(currentPosition));
                     e.a.b_2.a("Constants.globalEPSG =====" + Settings2.srid);
                     // Coordinates are reported as x, y. For "4326" that means longitude then
                     // latitude: a fix at latitude 37.98, longitude 23.73 gives [23.73, 37.98]. For
@@ -982,6 +984,8 @@ public class MainActivity extends androidx.appcompat.app.o implements com.google
         fabRecord.setOnClickListener(new Fab2ClickListener(this));
 
         fabRecord.setOnLongClickListener(new RecordingLongClickListener(this));
+        firstTutorialTarget = fabPrimary;
+        secondTutorialTarget = fabRecord;
 
         fabSave = findViewById(R.id.fab3);
         fabSave.setOnClickListener(new DebugInfoClickListener(this));
@@ -996,7 +1000,7 @@ public class MainActivity extends androidx.appcompat.app.o implements com.google
 
         /************left drawer menu*************/
         drawer = findViewById(R.id.drawer_layout);
-        androidx.appcompat.app.c_2 toggle = new androidx.appcompat.app.c_2(
+        androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.a(toggle);
         toggle.b();
@@ -1274,7 +1278,7 @@ public class MainActivity extends androidx.appcompat.app.o implements com.google
         if (toolbar != null) {
             a(toolbar);
             j().c(R.string.map);
-            androidx.appcompat.app.c_2 toggle = new androidx.appcompat.app.c_2(getParent(),
+            androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(getParent(),
                     drawer, toolbar, R.string.map, R.string.map);
             drawer.a(toggle);
             NavigationView nvDrawer = (NavigationView) findViewById(R.id.nav_view);
@@ -1286,10 +1290,10 @@ public class MainActivity extends androidx.appcompat.app.o implements com.google
         }
 
         //clean up polyline/polygon markers
-        for (com.google.android.gms.maps.model.e_2 marker : MeasuresFragment.midMarkers) {
+        for (com.google.android.gms.maps.model.Marker marker : MeasuresFragment.midMarkers) {
             marker.c();
         }
-        for (com.google.android.gms.maps.model.e_2 marker : MeasuresFragment.vertexMarkers) {
+        for (com.google.android.gms.maps.model.Marker marker : MeasuresFragment.vertexMarkers) {
             marker.c();
         }
         MeasuresFragment.vertexMarkers.clear();
@@ -1398,7 +1402,7 @@ public class MainActivity extends androidx.appcompat.app.o implements com.google
             thumbnailTask.execute(ngpFilePath, null, appContext);
 
             Toast.makeText(appContext, R.string.toast_text1, Toast.LENGTH_SHORT).show();
-            MeasuresFragment.measuresAdapter.notifyDataSetChanged();
+            MeasuresFragment.dataAdapter.notifyDataSetChanged();
             MeasuresFragment.editMode = true;
 
         } catch (Exception e) {

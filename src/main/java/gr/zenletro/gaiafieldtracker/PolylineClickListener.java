@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Polyline;
 
-import gr.zenletro.gaiafieldtracker.common.log.AppLog;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 /**
  * Marks a clicked polyline as selected and reveals the edit button.
@@ -20,7 +20,7 @@ class PolylineClickListener implements GoogleMap.OnPolylineClickListener{
 
     @Override
     public void onPolylineClick(Polyline polyline) {
-        AppLog.log("MAINACTIVITY"+"polygon selected");
+        Logger.log("MAINACTIVITY"+"polygon selected");
         // Red and 8.0F are the selected values. MapClickListener passes orange and 5.0F when the
         // selection ends.
         polyline.a(Color.RED);

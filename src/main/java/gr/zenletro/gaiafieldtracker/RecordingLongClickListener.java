@@ -9,7 +9,7 @@ import android.widget.EditText;
 import java.util.ArrayList;
 
 import gr.zenletro.gaiafieldtracker.common.Settings2;
-import gr.zenletro.gaiafieldtracker.common.log.AppLog;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 /**
  * Ends a tap-recording session on long click and offers to save the shape if it has any points.
@@ -23,7 +23,7 @@ class RecordingLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        AppLog.log("MAINACTIVITY"+"long click executed!!!!");
+        Logger.log("MAINACTIVITY"+"long click executed!!!!");
         // A long click outside recording does nothing but log.
         if(MainActivity.isTapRecording){
             activity.locationRequest.b(MainActivity.locInterval);
@@ -31,7 +31,7 @@ class RecordingLongClickListener implements View.OnLongClickListener {
             MainActivity.infoTopView.setVisibility(View.INVISIBLE);
             // The point list is replaced before the dialog appears. Saving and clearing both work
             // from the drawn shape, not from this list.
-            activity.points = new ArrayList();
+            activity.pathPoints = new ArrayList();
 
             v.clearAnimation();
 
@@ -58,18 +58,18 @@ class RecordingLongClickListener implements View.OnLongClickListener {
 
                     alertDialog.show();
                 } else{
-                    AppLog.log("MAINACTIVITY"+"lineExistNumPoints is zero. Hello!!!!!");
+                    Logger.log("MAINACTIVITY"+"lineExistNumPoints is zero. Hello!!!!!");
                 }
                 MainActivity.isTapRecording = false;
                 MainActivity.fabPrimary.d();
             }
             // This runs whether or not the block above ran, so recording always stops once a long
             // click arrives during recording.
-            AppLog.log("MAINACTIVITY"+"poly ot line is null!!!!");
+            Logger.log("MAINACTIVITY"+"poly ot line is null!!!!");
             MainActivity.isTapRecording = false;
             MainActivity.fabPrimary.d();
         } else{
-            AppLog.log("MAINACTIVITY"+"isTapRecording is false. Do nothing!!!!");
+            Logger.log("MAINACTIVITY"+"isTapRecording is false. Do nothing!!!!");
         }
         return true;
     }

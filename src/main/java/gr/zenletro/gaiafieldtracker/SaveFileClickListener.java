@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import gr.zenletro.gaiafieldtracker.common.GeometryUtils;
 import gr.zenletro.gaiafieldtracker.common.Settings2;
-import gr.zenletro.gaiafieldtracker.common.log.AppLog;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 /**
  * Handles the positive button of the save dialog. The dialog stays open until a save is attempted
@@ -30,7 +30,7 @@ class SaveFileClickListener implements View.OnClickListener{
         String filename = dialogListener.nameInput.getText().toString()+".ngp";
         boolean isFileNameFine = true;
 
-        AppLog.log("MAINACTIVITY"+"checking for filename existance");
+        Logger.log("MAINACTIVITY"+"checking for filename existance");
         // Both checks always run, so an empty name can raise two toasts if ".ngp" already exists.
         if(dialogListener.nameInput.getText().toString().equals("")){
             Toast.makeText(MainActivity.appContext, R.string.alert_dialog_text4, Toast.LENGTH_SHORT).show();
@@ -40,7 +40,7 @@ class SaveFileClickListener implements View.OnClickListener{
         // check therefore matches the file that would be written.
         String pathToFile = MainActivity.getAppContext().getFilesDir().getAbsolutePath()+File.separator+filename;
 
-        AppLog.log("MAINACTIVITY"+pathToFile);
+        Logger.log("MAINACTIVITY"+pathToFile);
         File f = new File(pathToFile);
 
         if(f.exists()){
@@ -48,7 +48,7 @@ class SaveFileClickListener implements View.OnClickListener{
             isFileNameFine = false;
         }
 
-        AppLog.log("MAINACTIVITY"+"isFileNameFine====="+isFileNameFine);
+        Logger.log("MAINACTIVITY"+"isFileNameFine====="+isFileNameFine);
 
         if (isFileNameFine){
             // A measureType of 1 reports the polygon. Any other value reports the polyline.
@@ -76,8 +76,8 @@ class SaveFileClickListener implements View.OnClickListener{
             }
             // clear() empties the old list for anything still holding it. A fresh list then
             // replaces it.
-            dialogListener.owner.activity.points.clear();
-            dialogListener.owner.activity.points = new ArrayList<>();
+            dialogListener.owner.activity.pathPoints.clear();
+            dialogListener.owner.activity.pathPoints = new ArrayList<>();
             dialogListener.dialog.cancel();
         }
     }

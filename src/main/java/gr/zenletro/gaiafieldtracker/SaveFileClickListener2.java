@@ -69,8 +69,8 @@ class SaveFileClickListener2 implements View.OnClickListener {
                 MainActivity.polygon.b();
                 MainActivity.polygon = null;
             }
-            holder.activity.points.clear();
-            holder.activity.points = new ArrayList<>();
+            holder.activity.pathPoints.clear();
+            holder.activity.pathPoints = new ArrayList<>();
             // The dialog is closed only on this path, after a name has passed both checks.
             holder.dialog.cancel();
         }

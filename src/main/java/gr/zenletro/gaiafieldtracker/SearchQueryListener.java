@@ -2,7 +2,7 @@ package gr.zenletro.gaiafieldtracker;
 
 import androidx.appcompat.widget.SearchView;
 
-import gr.zenletro.gaiafieldtracker.common.log.AppLog;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 import gr.zenletro.gaiafieldtracker.measures.MeasuresFragment;
 
 /**
@@ -17,7 +17,7 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        AppLog.log("search for newText==========="+newText);
+        Logger.log("search for newText==========="+newText);
         MeasuresFragment.filterMeasures(newText);
         // Returning false leaves SearchView free to do its default handling as well.
         return false;
@@ -25,7 +25,7 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        AppLog.log("search for string==========="+query);
+        Logger.log("search for string==========="+query);
         // Returning false lets SearchView perform its default submit action.
         return false;
     }

@@ -2,7 +2,7 @@ package gr.zenletro.gaiafieldtracker;
 
 import android.view.MenuItem;
 
-import gr.zenletro.gaiafieldtracker.common.log.AppLog;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 import gr.zenletro.gaiafieldtracker.measures.MeasuresFragment;
 
 /**
@@ -17,7 +17,7 @@ class SortAscMenuListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        AppLog.log("shorting A to Z");
+        Logger.log("shorting A to Z");
         MeasuresFragment.sortMeasures("asc");
         // Returning true consumes the click, so no other handling follows.
         return true;

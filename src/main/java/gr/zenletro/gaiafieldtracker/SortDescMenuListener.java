@@ -2,7 +2,7 @@ package gr.zenletro.gaiafieldtracker;
 
 import android.view.MenuItem;
 
-import gr.zenletro.gaiafieldtracker.common.log.AppLog;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 import gr.zenletro.gaiafieldtracker.measures.MeasuresFragment;
 
 /**
@@ -17,7 +17,7 @@ class SortDescMenuListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        AppLog.log("shorting Z to A");
+        Logger.log("shorting Z to A");
         MeasuresFragment.sortMeasures("desc");
         // Returning true consumes the click, so no other handling follows.
         return true;

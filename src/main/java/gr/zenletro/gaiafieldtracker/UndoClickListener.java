@@ -61,7 +61,7 @@ class UndoClickListener implements View.OnClickListener{
 
                     // The shape is redrawn from coordList, and then the vertex markers and mid
                     // markers are rebuilt from it. Mid markers use the densified path with "area".
-                    PolygonOptions polygonOptions = GeometryUtils.createPolylineWithPoints(MeasuresFragment.coordList);
+                    PolygonOptions polygonOptions = GeometryUtils.createFilledPolygon(MeasuresFragment.coordList);
                     MainActivity.polygon = MainActivity.googleMap.addPolygon(polygonOptions);
 
                     Drawable midIcon = MainActivity.getAppContext().getDrawable(R.drawable.marker2);

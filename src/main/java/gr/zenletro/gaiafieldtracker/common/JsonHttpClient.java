@@ -16,7 +16,7 @@ import javax.net.ssl.TrustManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.logging.Logger;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 /**
  * Makes a POST request for JSON data using HTTP request and

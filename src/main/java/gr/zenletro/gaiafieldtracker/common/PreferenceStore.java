@@ -3,7 +3,7 @@ package gr.zenletro.gaiafieldtracker.common;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.logging.Logger;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 // class used to persist data in build in key/value store
 public class PreferenceStore

@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.Polygon;
 import com.google.android.gms.maps.model.Polyline;
 
-import app.logging.Logger;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 import gr.zenletro.gaiafieldtracker.MainActivity;
 import gr.zenletro.gaiafieldtracker.R;
@@ -96,9 +96,9 @@ public class Utils {
                 myPerimeter = GeometryUtils.totalLength(mypolygon.getPoints());
                 List<Location> locationsList =  GeometryUtils.toLocations(mypolygon.getPoints());
 
-                if(AppSettings.unitsDisplay.equals("M")){
+                if(Settings2.measureUnit.equals("M")){
                     myarea = GeometryUtils.polygonArea(locationsList);
-                } else if (AppSettings.unitsDisplay.equals("F")) {
+                } else if (Settings2.measureUnit.equals("F")) {
                     myarea = GeometryUtils.polygonArea(locationsList)* (GeometryUtils.feetPerMeter*GeometryUtils.feetPerMeter);
                 }
                 Logger.log("Utilsmyarea1" + myarea);
@@ -106,11 +106,11 @@ public class Utils {
         }
 
         String unitsDisplay="";
-        Logger.log("UtilsunitsDisplay==========" + AppSettings.unitsDisplay);
+        Logger.log("UtilsunitsDisplay==========" + Settings2.measureUnit);
 
-        if (AppSettings.unitsDisplay.equals("M")) {
+        if (Settings2.measureUnit.equals("M")) {
             unitsDisplay = (String) MainActivity.getAppContext().getText(R.string.units_display_M);
-        } else if (AppSettings.unitsDisplay.equals("F")) {
+        } else if (Settings2.measureUnit.equals("F")) {
             unitsDisplay = (String) MainActivity.getAppContext().getText(R.string.units_display_F);
         }
 
@@ -122,7 +122,7 @@ public class Utils {
         // Xy must hold at least two values. CRS "4326" gets 6 decimals, every other CRS gets 2.
         if (Xy!=null){
             int coordDigits=2;
-            if(AppSettings.crs.equals("4326")){
+            if(Settings2.srid.equals("4326")){
                 coordDigits=6;
             }
             stringToDisplay=stringToDisplay+"\nX:"+Utils.round(Xy[0],coordDigits)+",Y:"+Utils.round(Xy[1],coordDigits);
@@ -151,11 +151,11 @@ public class Utils {
             }
         }
         String unitsDisplay="";
-        Logger.log("UtilsunitsDisplay==========" + AppSettings.unitsDisplay);
+        Logger.log("UtilsunitsDisplay==========" + Settings2.measureUnit);
 
-        if (AppSettings.unitsDisplay.equals("M")) {
+        if (Settings2.measureUnit.equals("M")) {
             unitsDisplay = (String) MainActivity.getAppContext().getText(R.string.units_display_M);
-        } else if (AppSettings.unitsDisplay.equals("F")) {
+        } else if (Settings2.measureUnit.equals("F")) {
             unitsDisplay = (String) MainActivity.getAppContext().getText(R.string.units_display_F);
         }
 
@@ -165,7 +165,7 @@ public class Utils {
 
         if (Xy!=null){
             int coordDigits=2;
-            if(AppSettings.crs.equals("4326")){
+            if(Settings2.srid.equals("4326")){
                 coordDigits=6;
             }
             stringToDisplay=stringToDisplay+"\nX:"+Utils.round(Xy[0],coordDigits)+",Y:"+Utils.round(Xy[1],coordDigits);

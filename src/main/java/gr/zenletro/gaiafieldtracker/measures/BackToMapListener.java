@@ -16,11 +16,11 @@ import gr.zenletro.gaiafieldtracker.common.Utils;
 class BackToMapListener implements View.OnClickListener{
 
     final MeasureMenuListener owner;
-    final androidx.appcompat.app.c_2 activity;
+    final androidx.appcompat.app.ActionBarDrawerToggle activity;
     final Toolbar toolbar;
     final Button button;
 
-    BackToMapListener(MeasureMenuListener owner, androidx.appcompat.app.c_2 activity, Toolbar toolbar, Button button){
+    BackToMapListener(MeasureMenuListener owner, androidx.appcompat.app.ActionBarDrawerToggle activity, Toolbar toolbar, Button button){
         this.owner = owner;
         this.activity = activity;
         this.toolbar = toolbar;
@@ -32,7 +32,7 @@ class BackToMapListener implements View.OnClickListener{
 
         e.a.b_2.a("LoadMeasuresFragmentswitch back to previous case!!!!!");
         Utils.hideKeyboard(owner.holder.fragment.d());
-        ((androidx.appcompat.app.o) owner.holder.fragment.d()).j().c(R.string.get_mesaures);
+        ((androidx.appcompat.app.AppCompatActivity) owner.holder.fragment.d()).j().c(R.string.get_mesaures);
         // 0 is DrawerLayout.LOCK_MODE_UNLOCKED, so the drawer can be opened again.
         MainActivity.drawer.setDrawerLockMode(0);
         activity.a(true);

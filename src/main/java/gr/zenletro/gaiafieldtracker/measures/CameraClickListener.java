@@ -9,7 +9,7 @@ import android.view.View;
 
 import gr.zenletro.gaiafieldtracker.MainActivity;
 import gr.zenletro.gaiafieldtracker.common.Utils;
-import logging.debug.Logger;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 import java.io.File;
 
@@ -29,7 +29,7 @@ class CameraClickListener implements View.OnClickListener {
             Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
             // The photo folder is named after the measure file without ".ngp", so "field.ngp" uses
             // "field". The folder is created if it does not exist.
-            String photoGalleryPath = EditMeasureFragment.appFilesDir.getPath() + File.separator + EditMeasureFragment.measureFileName.replace(".ngp", "");
+            String photoGalleryPath = EditMeasureFragment.appFilesDir.getPath() + File.separator + EditMeasureFragment.FileNameClicked.replace(".ngp", "");
             File dir = new File(photoGalleryPath);
             if (!Utils.isExistingDirectory(dir)) {
                 dir.mkdirs();

@@ -46,7 +46,7 @@ class CoordsSpinnerListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         b_2.a("spinner clicked");
-        String[] epsgChoices = MeasuresFragment.fragmentView.getResources().getStringArray(R.array.epsgChoises);
+        String[] epsgChoices = MeasuresFragment.myview.getResources().getStringArray(R.array.epsgChoises);
         String selectedSpinnerItem = spinner.getSelectedItem().toString();
         String otherSrid = "";
         int i = 0;
@@ -54,7 +54,7 @@ class CoordsSpinnerListener implements AdapterView.OnItemSelectedListener {
         // index selects its code. If no label matches, otherSrid stays empty.
         for (String sChoice : epsgChoices) {
             if (selectedSpinnerItem.equals(sChoice)) {
-                otherSrid = MeasuresFragment.fragmentView.getResources().getStringArray(R.array.epsgChoisesCodes)[i];
+                otherSrid = MeasuresFragment.myview.getResources().getStringArray(R.array.epsgChoisesCodes)[i];
             }
             i++;
         }

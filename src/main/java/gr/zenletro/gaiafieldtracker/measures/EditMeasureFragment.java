@@ -189,7 +189,6 @@ public class EditMeasureFragment extends b.i.a.h {
 
                 e.a.b_2.a("EditMeasureFragmentmove path======"+subPhotoDirPath + File.separator + imgFile.getName());
                 Utils.copyFile(imgFile,new File(subPhotoDirPath + File.separator + imgFile.getName()));
-                Utils.renameIfDirectory(subPhotoDirPath,imgFile.getName());
                 // Runs only after the copy returned, so a failed copy leaves the original image in
                 // place.
                 imgFile.delete();

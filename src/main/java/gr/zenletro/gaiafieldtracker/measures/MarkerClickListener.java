@@ -7,7 +7,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
-import util.log.Logger;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 import gr.zenletro.gaiafieldtracker.MainActivity;
 import gr.zenletro.gaiafieldtracker.common.GeometryUtils;
@@ -28,8 +28,8 @@ final class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
         // inserted point. A tag without a numeric part after "_" throws.
         int markerPosInList = Integer.parseInt(marker.b().toString().split("_")[1]) + 1;
 
-        LoadMeasuresFragment.selectedMarker = marker;
-        LoadMeasuresFragment.selectedMarker.b(true);
+        MeasuresFragment.selectedMarker = marker;
+        MeasuresFragment.selectedMarker.b(true);
 
 
         // A click on a midpoint marker inserts a new vertex there and redraws the shape
@@ -40,7 +40,7 @@ final class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
 
             // Every later vertex shifts up by one. The markers below are rebuilt so that their tag
             // indices match coordList again.
-            LoadMeasuresFragment.coordList.add(markerPosInList, clickedPoint);
+            MeasuresFragment.coordList.add(markerPosInList, clickedPoint);
             if (Settings2.measureType == 1) {
                 MainActivity.polygon.b();
             } else {
@@ -50,39 +50,39 @@ final class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
 
             // All existing markers carry indices from before the insert, so they are all discarded
             // and recreated.
-            for (Marker marker1 : LoadMeasuresFragment.midMarkers) {
+            for (Marker marker1 : MeasuresFragment.midMarkers) {
                 marker1.c();
             }
 
-            for (Marker marker1 : LoadMeasuresFragment.vertexMarkers) {
+            for (Marker marker1 : MeasuresFragment.vertexMarkers) {
                 marker1.c();
             }
 
 
-            LoadMeasuresFragment.vertexMarkers.clear();
-            LoadMeasuresFragment.midMarkers.clear();
+            MeasuresFragment.vertexMarkers.clear();
+            MeasuresFragment.midMarkers.clear();
 
             // measureType 1 uses the polygon field and "area". Any other value uses the polyline
             // field and "path".
             if (Settings2.measureType == 1) {
 
-                com.google.android.gms.maps.model.i polyOpt = GeometryUtils.createPolylineWithPoints(LoadMeasuresFragment.coordList);
+                com.google.android.gms.maps.model.PolygonOptions polyOpt = GeometryUtils.createFilledPolygon(MeasuresFragment.coordList);
                 MainActivity.polygon = MainActivity.googleMap.a(polyOpt);
-                LoadMeasuresFragment.polygons.add(MainActivity.polygon);
-                LoadMeasuresFragment.vertexMarkers = GeometryUtils.addMarkers(LoadMeasuresFragment.coordList, vertexIcon, MainActivity.googleMap, "mark");
-                LoadMeasuresFragment.midMarkers = GeometryUtils.addMarkers(GeometryUtils.densifyPath(LoadMeasuresFragment.coordList, "area"), midIcon, MainActivity.googleMap, "markmid");
+                MeasuresFragment.polygons.add(MainActivity.polygon);
+                MeasuresFragment.vertexMarkers = GeometryUtils.addMarkers(MeasuresFragment.coordList, vertexIcon, MainActivity.googleMap, "mark");
+                MeasuresFragment.midMarkers = GeometryUtils.addMarkers(GeometryUtils.densifyPath(MeasuresFragment.coordList, "area"), midIcon, MainActivity.googleMap, "markmid");
             } else {
 
-                com.google.android.gms.maps.model.k polyOpt = GeometryUtils.createPolygonOptions(LoadMeasuresFragment.coordList);
+                com.google.android.gms.maps.model.PolylineOptions polyOpt = GeometryUtils.createPolygonOptions(MeasuresFragment.coordList);
                 MainActivity.polyline = MainActivity.googleMap.a(polyOpt);
-                LoadMeasuresFragment.polylines.add(MainActivity.polyline);
-                LoadMeasuresFragment.vertexMarkers = GeometryUtils.addMarkers(LoadMeasuresFragment.coordList, vertexIcon, MainActivity.googleMap, "mark");
+                MeasuresFragment.polylines.add(MainActivity.polyline);
+                MeasuresFragment.vertexMarkers = GeometryUtils.addMarkers(MeasuresFragment.coordList, vertexIcon, MainActivity.googleMap, "mark");
 
-                LoadMeasuresFragment.midMarkers = GeometryUtils.addMarkers(GeometryUtils.densifyPath(LoadMeasuresFragment.coordList, "path"), midIcon, MainActivity.googleMap, "markmid");
+                MeasuresFragment.midMarkers = GeometryUtils.addMarkers(GeometryUtils.densifyPath(MeasuresFragment.coordList, "path"), midIcon, MainActivity.googleMap, "markmid");
             }
             // The clicked midpoint marker was removed above, so the selection moves to the marker
             // at the inserted index.
-            LoadMeasuresFragment.selectedMarker = LoadMeasuresFragment.vertexMarkers.get(markerPosInList);
+            MeasuresFragment.selectedMarker = MeasuresFragment.vertexMarkers.get(markerPosInList);
 
                     label.setText(Settings2.measureType == 1
                             ? Utils.describePolygon(MainActivity.polygon, null)
@@ -92,21 +92,21 @@ final class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
 
         // Every marker gets its normal icon back first, so that after the next step only the
         // selected marker shows selectedIcon.
-        for (Marker marker1 : LoadMeasuresFragment.vertexMarkers) {
+        for (Marker marker1 : MeasuresFragment.vertexMarkers) {
             marker1.a(Utils.toBitmapDescriptor(vertexIcon));
             marker1.a(0.5f, 0.5f);
             marker1.a(false);
         }
 
-        for (Marker marker1 : LoadMeasuresFragment.midMarkers) {
+        for (Marker marker1 : MeasuresFragment.midMarkers) {
             marker1.a(Utils.toBitmapDescriptor(midIcon));
             marker1.a(0.5f, 0.5f);
             marker1.a(false);
         }
 
-        LoadMeasuresFragment.selectedMarker.a(Utils.toBitmapDescriptor(selectedIcon));
-        LoadMeasuresFragment.selectedMarker.a(0.5f, 0.5f);
-        LoadMeasuresFragment.selectedMarker.a(true);
+        MeasuresFragment.selectedMarker.a(Utils.toBitmapDescriptor(selectedIcon));
+        MeasuresFragment.selectedMarker.a(0.5f, 0.5f);
+        MeasuresFragment.selectedMarker.a(true);
 
 
         // Returning true consumes the click, so the map skips its default marker handling.

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
-import util.log.Logger;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 import gr.zenletro.gaiafieldtracker.MainActivity;
 import gr.zenletro.gaiafieldtracker.common.GeometryUtils;
@@ -39,7 +39,7 @@ final class MarkerDragListener implements GoogleMap.OnMarkerDragListener {
     @Override
     public void b(Marker draggedMarker) {
         // Move the vertex whose index is in the marker tag, then redraw the shape and its midpoints
-        LoadMeasuresFragment.coordList.set(Integer.parseInt((draggedMarker.b().toString().split("_"))[1]), draggedMarker.a());
+        MeasuresFragment.coordList.set(Integer.parseInt((draggedMarker.b().toString().split("_"))[1]), draggedMarker.a());
 
 
         // measureType 1 uses the polygon field and "area". Any other value uses the polyline field
@@ -47,33 +47,33 @@ final class MarkerDragListener implements GoogleMap.OnMarkerDragListener {
         if (Settings2.measureType == 1) {
 
             MainActivity.polygon.b();
-            com.google.android.gms.maps.model.i polyOpt = GeometryUtils.createPolylineWithPoints(LoadMeasuresFragment.coordList);
+            com.google.android.gms.maps.model.PolygonOptions polyOpt = GeometryUtils.createFilledPolygon(MeasuresFragment.coordList);
             MainActivity.polygon = MainActivity.googleMap.a(polyOpt);
 
             // Only the midpoint markers are rebuilt. The vertex markers stay, because the dragged
             // one keeps its tag index.
-            for (Marker marker : LoadMeasuresFragment.midMarkers) {
+            for (Marker marker : MeasuresFragment.midMarkers) {
                 marker.c();
             }
-            LoadMeasuresFragment.midMarkers.clear();
+            MeasuresFragment.midMarkers.clear();
 
 
-            LoadMeasuresFragment.midMarkers = GeometryUtils.addMarkers(GeometryUtils.densifyPath(LoadMeasuresFragment.coordList, "area"), midIcon, MainActivity.googleMap, "markmid");
+            MeasuresFragment.midMarkers = GeometryUtils.addMarkers(GeometryUtils.densifyPath(MeasuresFragment.coordList, "area"), midIcon, MainActivity.googleMap, "markmid");
             label.setText(Utils.describePolygon(MainActivity.polygon, null));
 
         } else {
 
             MainActivity.polyline.b();
-            com.google.android.gms.maps.model.k polyOpt = GeometryUtils.createPolygonOptions(LoadMeasuresFragment.coordList);
+            com.google.android.gms.maps.model.PolylineOptions polyOpt = GeometryUtils.createPolygonOptions(MeasuresFragment.coordList);
             MainActivity.polyline = MainActivity.googleMap.a(polyOpt);
 
-            for (Marker marker : LoadMeasuresFragment.midMarkers) {
+            for (Marker marker : MeasuresFragment.midMarkers) {
                 marker.c();
             }
-            LoadMeasuresFragment.midMarkers.clear();
+            MeasuresFragment.midMarkers.clear();
 
 
-            LoadMeasuresFragment.midMarkers = GeometryUtils.addMarkers(GeometryUtils.densifyPath(LoadMeasuresFragment.coordList, "path"), midIcon, MainActivity.googleMap, "markmid");
+            MeasuresFragment.midMarkers = GeometryUtils.addMarkers(GeometryUtils.densifyPath(MeasuresFragment.coordList, "path"), midIcon, MainActivity.googleMap, "markmid");
             label.setText(Utils.describePolyline(MainActivity.polyline, null));
         }
     }
@@ -88,40 +88,40 @@ final class MarkerDragListener implements GoogleMap.OnMarkerDragListener {
 
         // Stores the final position under the same tag index as b. A tag without a numeric part
         // after "_" throws.
-        LoadMeasuresFragment.coordList.set(Integer.parseInt((draggedMarker.b().toString().split("_"))[1]), markerPos);
+        MeasuresFragment.coordList.set(Integer.parseInt((draggedMarker.b().toString().split("_"))[1]), markerPos);
 
 
         if (Settings2.measureType == 1) {
 
             MainActivity.polygon.b();
-            com.google.android.gms.maps.model.i polyOpt = GeometryUtils.createPolylineWithPoints(LoadMeasuresFragment.coordList);
+            com.google.android.gms.maps.model.PolygonOptions polyOpt = GeometryUtils.createFilledPolygon(MeasuresFragment.coordList);
             MainActivity.polygon = MainActivity.googleMap.a(polyOpt);
             // Unlike b, this also records the redrawn shape in polygons.
-            LoadMeasuresFragment.polygons.add(MainActivity.polygon);
+            MeasuresFragment.polygons.add(MainActivity.polygon);
         } else {
 
             MainActivity.polyline.b();
-            com.google.android.gms.maps.model.k polyOpt = GeometryUtils.createPolygonOptions(LoadMeasuresFragment.coordList);
+            com.google.android.gms.maps.model.PolylineOptions polyOpt = GeometryUtils.createPolygonOptions(MeasuresFragment.coordList);
             MainActivity.polyline = MainActivity.googleMap.a(polyOpt);
             // Unlike b, this also records the redrawn line in polylines.
-            LoadMeasuresFragment.polylines.add(MainActivity.polyline);
+            MeasuresFragment.polylines.add(MainActivity.polyline);
         }
-        for (Marker marker : LoadMeasuresFragment.midMarkers) {
+        for (Marker marker : MeasuresFragment.midMarkers) {
             marker.c();
         }
-        LoadMeasuresFragment.midMarkers.clear();
+        MeasuresFragment.midMarkers.clear();
 
 
         if (Settings2.measureType == 1) {
-            LoadMeasuresFragment.midMarkers = GeometryUtils.addMarkers(GeometryUtils.densifyPath(LoadMeasuresFragment.coordList, "area"), midIcon, MainActivity.googleMap, "markmid");
+            MeasuresFragment.midMarkers = GeometryUtils.addMarkers(GeometryUtils.densifyPath(MeasuresFragment.coordList, "area"), midIcon, MainActivity.googleMap, "markmid");
             label.setText(Utils.describePolygon(MainActivity.polygon, null));
         } else {
-            LoadMeasuresFragment.midMarkers = GeometryUtils.addMarkers(GeometryUtils.densifyPath(LoadMeasuresFragment.coordList, "path"), midIcon, MainActivity.googleMap, "markmid");
+            MeasuresFragment.midMarkers = GeometryUtils.addMarkers(GeometryUtils.densifyPath(MeasuresFragment.coordList, "path"), midIcon, MainActivity.googleMap, "markmid");
             label.setText(Utils.describePolyline(MainActivity.polyline, null));
         }
 
 
         // Edit mode is cleared only here, after the final redraw.
-        LoadMeasuresFragment.editMode = false;
+        MeasuresFragment.editMode = false;
     }
 }

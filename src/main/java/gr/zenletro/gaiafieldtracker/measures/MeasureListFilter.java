@@ -59,9 +59,9 @@ class MeasureListFilter extends Filter {
             fragManager.a();
         }else{
             e.a.b_2.a("update list");
-            MeasuresFragment.measuresAdapter.clear();
-            MeasuresFragment.measuresAdapter.addAll((ArrayList)filerResults.values);
-            MeasuresFragment.measuresAdapter.notifyDataSetChanged();
+            MeasuresFragment.dataAdapter.clear();
+            MeasuresFragment.dataAdapter.addAll((ArrayList)filerResults.values);
+            MeasuresFragment.dataAdapter.notifyDataSetChanged();
         }
     }
 }

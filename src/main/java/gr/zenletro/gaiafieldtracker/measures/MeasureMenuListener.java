@@ -24,7 +24,7 @@ import android.widget.Spinner;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.aa;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.maps.CameraUpdate;
@@ -51,7 +51,7 @@ import java.util.Calendar;
  * Handles the popup menu of one saved measure row. `item` is that row's file name inside the app's
  * files directory.
  */
-class MeasureMenuListener implements aa.b_2 {
+class MeasureMenuListener implements PopupMenu.OnMenuItemClickListener {
     final MeasureItemClickListener holder;
     final Object item;
 
@@ -112,19 +112,19 @@ class MeasureMenuListener implements aa.b_2 {
                 // else is drawn as a polyline with measureType 2.
                 if (GeometryUtils.detectGeometryType(root) == "area") {
                     Settings2.measureType = 1;
-                    com.google.android.gms.maps.model.i polygonOptions = GeometryUtils.loadPolyline(root);
+                    com.google.android.gms.maps.model.PolygonOptions polygonOptions = GeometryUtils.loadPolyline(root);
                     MainActivity.polygon = MainActivity.googleMap.a(polygonOptions);
                     MainActivity.polygon.a(true);
                 } else {
                     Settings2.measureType = 2;
-                    com.google.android.gms.maps.model.k polylineOptions = GeometryUtils.loadPolygon(root);
+                    com.google.android.gms.maps.model.PolylineOptions polylineOptions = GeometryUtils.loadPolygon(root);
                     MainActivity.polyline = MainActivity.googleMap.a(polylineOptions);
                     MainActivity.polyline.a(true);
                 }
 
                 // LatLngBounds.Builder.build throws IllegalStateException if no point was
                 // included, so the file must yield at least one LatLng.
-                MeasuresFragment.coordList = GeometryUtils.readLatLngs(root);
+                MeasuresFragment.coordList = GeometryUtils.readPoints(root);
                 LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();//the bounds to wrap-around all lat-lng points
                 for (LatLng marker : MeasuresFragment.coordList) {
                     boundsBuilder.include(marker);
@@ -160,7 +160,7 @@ class MeasureMenuListener implements aa.b_2 {
                     toggle.a(false);
                     toggle.c(R.drawable.baseline_arrow_back_white_18dp);
 
-                    Button btnSave = new Button(MeasuresFragment.fragmentView.getContext());
+                    Button btnSave = new Button(MeasuresFragment.myview.getContext());
                     btnSave.setBackgroundResource(R.drawable.save_white);
                     btnSave.setTag("btnsavemeasinfo");
                     // Width and height are given in pixels, not dp.
@@ -204,7 +204,7 @@ class MeasureMenuListener implements aa.b_2 {
                 xyInclude.setChecked(true);
                 linearLayout.addView(xyInclude);
                 final Spinner epsgSpinner = new Spinner(holder.context);
-                String[] epsgChoices = MeasuresFragment.fragmentView.getResources().getStringArray(R.array.epsgChoises);
+                String[] epsgChoices = MeasuresFragment.myview.getResources().getStringArray(R.array.epsgChoises);
                 ArrayAdapter adapter = new ArrayAdapter(holder.context, android.R.layout.simple_spinner_dropdown_item, epsgChoices);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 epsgSpinner.setAdapter(adapter);
@@ -214,7 +214,7 @@ class MeasureMenuListener implements aa.b_2 {
                 // spinner stays at position 0. This relies on the label and code arrays being
                 // parallel.
                 int i = 0;
-                final String[] epsgCodes = MeasuresFragment.fragmentView.getResources().getStringArray(R.array.epsgChoisesCodes);
+                final String[] epsgCodes = MeasuresFragment.myview.getResources().getStringArray(R.array.epsgChoisesCodes);
                 for (String code : epsgCodes) {
                     if (Settings2.srid.equals(code)) {
                         epsgSpinner.setSelection(i);
@@ -341,7 +341,7 @@ class MeasureMenuListener implements aa.b_2 {
                 coordSRIDcombo.setSelected(false);
                 // Selection is set before any listener is attached at the bottom.
                 coordSRIDcombo.setSelection(0, true);
-                final ArrayList measures = GeometryUtils.readLatLngs(root);
+                final ArrayList measures = GeometryUtils.readPoints(root);
                 ArrayList<Coordinate> coordinates1 = new ArrayList<Coordinate>();
                 int coordInd = 0;
                 for (final Object point : measures) {

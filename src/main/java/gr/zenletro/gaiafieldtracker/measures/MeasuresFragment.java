@@ -53,22 +53,22 @@ public class MeasuresFragment extends b.i.a.h {
 	 * Every marker rebuild removes the markers from the map before clearing these lists. Clearing
 	 * alone would leave the old markers drawn.
 	 */
-	public static List<com.google.android.gms.maps.model.e_2> vertexMarkers =new ArrayList<>();
-	public static List<com.google.android.gms.maps.model.e_2> midMarkers =new ArrayList<>();
-	public static com.google.android.gms.maps.model.e_2 selectedMarker = null;
+	public static List<com.google.android.gms.maps.model.Marker> vertexMarkers =new ArrayList<>();
+	public static List<com.google.android.gms.maps.model.Marker> midMarkers =new ArrayList<>();
+	public static com.google.android.gms.maps.model.Marker selectedMarker = null;
 	/**
 	 * Vertices of the shape being edited, in file order.
 	 */
 	public static ArrayList<LatLng> coordList = new ArrayList<>();
 	public static String emptyText="";
 
-	public static ArrayList<com.google.android.gms.maps.model.h> polygons=new ArrayList();
-	public static ArrayList<com.google.android.gms.maps.model.j> polylines=new ArrayList();
+	public static ArrayList<com.google.android.gms.maps.model.Polygon> polygons=new ArrayList();
+	public static ArrayList<com.google.android.gms.maps.model.Polyline> polylines=new ArrayList();
 
 	public static Boolean editMode=true;
 
-	public static ArrayList<com.google.android.gms.maps.model.h> loadedPolygons=new ArrayList();
-	public static ArrayList<com.google.android.gms.maps.model.j> loadedPolylines=new ArrayList();
+	public static ArrayList<com.google.android.gms.maps.model.Polygon> loadedPolygons=new ArrayList();
+	public static ArrayList<com.google.android.gms.maps.model.Polyline> loadedPolylines=new ArrayList();
 
 
 
@@ -76,7 +76,7 @@ public class MeasuresFragment extends b.i.a.h {
 	ArrayList<String> measureFiles;
 	ProgressDialog pDialog;
 	b.i.a.h owner=this;
-	static ListView lv;
+	static ListView listView;
 	public static ArrayAdapter<String> dataAdapter;
 
 	/**
@@ -113,19 +113,19 @@ public class MeasuresFragment extends b.i.a.h {
 			fragmentTransaction.a();
 		}
 		if (toolbar != null) {
-			((androidx.appcompat.app.o) ctx).a(toolbar);
-			((androidx.appcompat.app.o) ctx).j().c(R.string.edit_polygon);
-			androidx.appcompat.app.c_2 drawerToggle = null;
-			drawerToggle = new androidx.appcompat.app.c_2(((androidx.appcompat.app.o) ctx), MainActivity.drawer, toolbar, R.string.map, R.string.map);
+			((androidx.appcompat.app.AppCompatActivity) ctx).a(toolbar);
+			((androidx.appcompat.app.AppCompatActivity) ctx).j().c(R.string.edit_polygon);
+			androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = null;
+			drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(((androidx.appcompat.app.AppCompatActivity) ctx), MainActivity.drawer, toolbar, R.string.map, R.string.map);
 			MainActivity.drawer.a(drawerToggle);
-			NavigationView navigationView = ((androidx.appcompat.app.o) ctx).findViewById(R.id.nav_view);
+			NavigationView navigationView = ((androidx.appcompat.app.AppCompatActivity) ctx).findViewById(R.id.nav_view);
 			MenuItem mesm=navigationView.getMenu().findItem(R.id.nav_map);
 			mesm.setChecked(true);
 			Settings2.defaultZoom=2;
 			drawerToggle.b();
 		}
 
-		String measurefile=lv.getContext().getFilesDir().getPath()+ File.separator+text;
+		String measurefile=listView.getContext().getFilesDir().getPath()+ File.separator+text;
 		e.a.b_2.a("LoadMeasuresFragment"+measurefile);
 		File f=new File(measurefile);
 		//REMOVE ALL POLYGONS AND POLYLINES ON MAP TO REFRESH WITH THE SELECTED ONE
@@ -135,17 +135,17 @@ public class MeasuresFragment extends b.i.a.h {
 		if(MainActivity.polyline!=null) {
 			MainActivity.polyline.b();
 		}
-		for (com.google.android.gms.maps.model.e_2 m : vertexMarkers) {
+		for (com.google.android.gms.maps.model.Marker m : vertexMarkers) {
 			m.c();
 		}
-		for (com.google.android.gms.maps.model.e_2 m : midMarkers) {
+		for (com.google.android.gms.maps.model.Marker m : midMarkers) {
 			m.c();
 		}
 		vertexMarkers.clear();
 		midMarkers.clear();
-		final Drawable marker1Drawable = ((androidx.appcompat.app.o) ctx).getDrawable(R.drawable.marker1);
-		final Drawable marker2Drawable = ((androidx.appcompat.app.o) ctx).getDrawable(R.drawable.marker2);
-		final Drawable dragMarker2Drawable = ((androidx.appcompat.app.o) ctx).getResources().getDrawable(R.drawable.drag_marker2);
+		final Drawable marker1Drawable = ((androidx.appcompat.app.AppCompatActivity) ctx).getDrawable(R.drawable.marker1);
+		final Drawable marker2Drawable = ((androidx.appcompat.app.AppCompatActivity) ctx).getDrawable(R.drawable.marker2);
+		final Drawable dragMarker2Drawable = ((androidx.appcompat.app.AppCompatActivity) ctx).getResources().getDrawable(R.drawable.drag_marker2);
 		MainActivity.infoTopView.setVisibility(View.VISIBLE);
 		BufferedReader reader = null;
 		String line;
@@ -171,17 +171,17 @@ public class MeasuresFragment extends b.i.a.h {
 			if (typeOfGeom=="area") {
 				Settings2.measureType=1;
 				//UPDATE LOADED POLYGON ON MAP
-				com.google.android.gms.maps.model.i polygonOptions = GeometryUtils.createPolylineWithPoints(coordList);
+				com.google.android.gms.maps.model.PolygonOptions polygonOptions = GeometryUtils.createFilledPolygon(coordList);
 				MainActivity.polygon = MainActivity.googleMap.a(polygonOptions);
 				polygons.add(MainActivity.polygon);
 			}else{
 				Settings2.measureType=2;
-				com.google.android.gms.maps.model.k polylineOptions = GeometryUtils.createPolygonOptions(coordList);
+				com.google.android.gms.maps.model.PolylineOptions polylineOptions = GeometryUtils.createPolygonOptions(coordList);
 				MainActivity.polyline= MainActivity.googleMap.a(polylineOptions);
 				polylines.add(MainActivity.polyline);
 			}
 			//BOUNDS FOR PANNING TO LOADED POLYGON
-			LatLngBounds.a_2 loadBld = new LatLngBounds.a_2();
+			LatLngBounds.Builder loadBld = new LatLngBounds.Builder();
 
 			//CREATE AND ADD THE VERTEX MARKERS
 			int index=0;
@@ -190,13 +190,13 @@ public class MeasuresFragment extends b.i.a.h {
 			for (LatLng coord : coordList) {
 				//CREATE LATLONG FOR BOUNDS
 				loadBld.a(coord);
-				com.google.android.gms.maps.model.a_2 marker = Utils.toBitmapDescriptor(marker1Drawable);
-				com.google.android.gms.maps.c_2 mapI=MainActivity.googleMap;
-				com.google.android.gms.maps.model.f markerOptions2 = new com.google.android.gms.maps.model.f();
+				com.google.android.gms.maps.model.BitmapDescriptor marker = Utils.toBitmapDescriptor(marker1Drawable);
+				com.google.android.gms.maps.GoogleMap mapI=MainActivity.googleMap;
+				com.google.android.gms.maps.model.MarkerOptions markerOptions2 = new com.google.android.gms.maps.model.MarkerOptions();
 				markerOptions2.a(new LatLng(coord.a, coord.b));
 				markerOptions2.a(0.5F,0.5F);
 				markerOptions2.a(marker);
-				com.google.android.gms.maps.model.e_2 m=mapI.a(markerOptions2);
+				com.google.android.gms.maps.model.Marker m=mapI.a(markerOptions2);
 				m.a("mark_"+index);
 				m.a(9999f);
 				vertexMarkers.add(m);
@@ -216,20 +216,20 @@ public class MeasuresFragment extends b.i.a.h {
 			for (LatLng coord : midMarkerCoordinates) {
 				//CREATE LATLONG FOR BOUNDS
 				loadBld.a(coord);
-				com.google.android.gms.maps.model.a_2 markerMid = Utils.toBitmapDescriptor(marker2Drawable);
-				com.google.android.gms.maps.c_2 mapI=MainActivity.googleMap;
-				com.google.android.gms.maps.model.f markerOptions2 = new com.google.android.gms.maps.model.f();
+				com.google.android.gms.maps.model.BitmapDescriptor markerMid = Utils.toBitmapDescriptor(marker2Drawable);
+				com.google.android.gms.maps.GoogleMap mapI=MainActivity.googleMap;
+				com.google.android.gms.maps.model.MarkerOptions markerOptions2 = new com.google.android.gms.maps.model.MarkerOptions();
 				markerOptions2.a(new LatLng(coord.a, coord.b));
 				markerOptions2.a(0.5F,0.5F);
 				markerOptions2.a(markerMid);
-				com.google.android.gms.maps.model.e_2 m=mapI.a(markerOptions2);
+				com.google.android.gms.maps.model.Marker m=mapI.a(markerOptions2);
 				m.a("markmid_"+indexMid);
 				m.a(9999f);
 				midMarkers.add(m);
 				indexMid++;
 			}
 			// The measurement description is shown in the debug text view.
-			TextView txtView = ((androidx.appcompat.app.o) ctx).findViewById(R.id.debugtxtview);
+			TextView txtView = ((androidx.appcompat.app.AppCompatActivity) ctx).findViewById(R.id.debugtxtview);
 			String areastring="";
 			if (typeOfGeom=="area") {
 				Settings2.measureType=1;
@@ -245,7 +245,7 @@ public class MeasuresFragment extends b.i.a.h {
 			MarkerDragListener mapMarkerDragListener = new MarkerDragListener(marker2Drawable,txtView);
 			MainActivity.googleMap.a(mapMarkerDragListener);
 			//ZOOM CAMERA TO FIT POLYGON
-			com.google.android.gms.maps.a_2 update = com.google.android.gms.maps.b_2.a(loadBld.a(), 20);
+			com.google.android.gms.maps.CameraUpdate update = com.google.android.gms.maps.CameraUpdateFactory.a(loadBld.a(), 20);
 			MainActivity.googleMap.a(update);
 			MainActivity.googleMap.a(update, 2000, null);
 			e.a.b_2.a("LoadMeasuresFragmententer edit mode. Current Display===="+MainActivity.currentDisplay+"Map Mode=="+Settings2.defaultZoom);
@@ -267,7 +267,7 @@ public class MeasuresFragment extends b.i.a.h {
 	 */
 	public static void sortMeasures(String order) {
 		  dataAdapter.sort(new SortOrderComparator(order));
-		  lv.setAdapter(dataAdapter);
+		  listView.setAdapter(dataAdapter);
 		  dataAdapter.notifyDataSetChanged();
 
 	}
@@ -357,8 +357,8 @@ public class MeasuresFragment extends b.i.a.h {
 			//CREATE POLYGON AND POLYLINE FROM FILE
 			if (typeOfGeom == "area") {
 				e.a.b_2.a("adding polygon");
-				com.google.android.gms.maps.model.i poo = GeometryUtils.loadPolyline(f);
-				com.google.android.gms.maps.model.h poj = MainActivity.googleMap.a(poo);
+				com.google.android.gms.maps.model.PolygonOptions poo = GeometryUtils.loadPolyline(f);
+				com.google.android.gms.maps.model.Polygon poj = MainActivity.googleMap.a(poo);
 				poj.b(Color.rgb(0, 255, 100));
 				// Fill at alpha 150 of 255, so the map stays visible underneath.
 				poj.a(Color.argb(150, 255, 255, 0));
@@ -366,8 +366,8 @@ public class MeasuresFragment extends b.i.a.h {
 				loadedPolygons.add(poj);
 			} else {
 				e.a.b_2.a("adding line");
-				com.google.android.gms.maps.model.k plo = GeometryUtils.loadPolygon(f);
-				com.google.android.gms.maps.model.j plj = MainActivity.googleMap.a(plo);
+				com.google.android.gms.maps.model.PolylineOptions plo = GeometryUtils.loadPolygon(f);
+				com.google.android.gms.maps.model.Polyline plj = MainActivity.googleMap.a(plo);
 				plj.a(Color.rgb(0, 255, 100));
 				plj.b(0f);
 				loadedPolylines.add(plj);
@@ -384,22 +384,22 @@ public class MeasuresFragment extends b.i.a.h {
 		coordList = new ArrayList<>(MainActivity.polygon.a());
 		coordList.remove(position);
 		MainActivity.polygon.b();
-		for (com.google.android.gms.maps.model.e_2 m:midMarkers) {
+		for (com.google.android.gms.maps.model.Marker m:midMarkers) {
 			m.c();
 		}
-		for (com.google.android.gms.maps.model.e_2 m:vertexMarkers) {
+		for (com.google.android.gms.maps.model.Marker m:vertexMarkers) {
 			m.c();
 		}
 		vertexMarkers.clear();
 		midMarkers.clear();
-		com.google.android.gms.maps.model.i polygonOptions = GeometryUtils.createPolylineWithPoints(coordList);
+		com.google.android.gms.maps.model.PolygonOptions polygonOptions = GeometryUtils.createFilledPolygon(coordList);
 		MainActivity.polygon = MainActivity.googleMap.a(polygonOptions);
 		polygons.add(MainActivity.polygon);
 		Drawable marker1=MainActivity.getAppContext().getDrawable(R.drawable.marker1);
 		Drawable marker2=MainActivity.getAppContext().getDrawable(R.drawable.marker2);
 		vertexMarkers=GeometryUtils.addMarkers(coordList,marker1,MainActivity.googleMap,"mark");
 //CREATE AND ADD THE MIDPOINT MARKERS
-		List<LatLng> midMarkerCoordinates = GeometryUtils.densifyPath(coordList,"area");
+		ArrayList<LatLng> midMarkerCoordinates = GeometryUtils.densifyPath(coordList,"area");
 		midMarkers=GeometryUtils.addMarkers(midMarkerCoordinates,marker2,MainActivity.googleMap,"markmid");
 
 		// The selected marker was removed with the rest, so the reference is dropped.
@@ -412,28 +412,28 @@ public class MeasuresFragment extends b.i.a.h {
 		coordList = new ArrayList<>(MainActivity.polyline.a());
 		coordList.remove(position);
 		MainActivity.polyline.b();
-		for (com.google.android.gms.maps.model.e_2 m:midMarkers) {
+		for (com.google.android.gms.maps.model.Marker m:midMarkers) {
 			m.c();
 		}
-		for (com.google.android.gms.maps.model.e_2 m:vertexMarkers) {
+		for (com.google.android.gms.maps.model.Marker m:vertexMarkers) {
 			m.c();
 		}
 		vertexMarkers.clear();
 		midMarkers.clear();
-		com.google.android.gms.maps.model.k polylineOptions = GeometryUtils.createPolygonOptions(coordList);
+		com.google.android.gms.maps.model.PolylineOptions polylineOptions = GeometryUtils.createPolygonOptions(coordList);
 		MainActivity.polyline = MainActivity.googleMap.a(polylineOptions);
 		polylines.add(MainActivity.polyline);
 		Drawable marker1=MainActivity.getAppContext().getDrawable(R.drawable.marker1);
 		Drawable marker2=MainActivity.getAppContext().getDrawable(R.drawable.marker2);
 		vertexMarkers=GeometryUtils.addMarkers(coordList,marker1,MainActivity.googleMap,"mark");
 //CREATE AND ADD THE MIDPOINT MARKERS
-		List<LatLng> midMarkerCoordinates = GeometryUtils.densifyPath(coordList,"path");
+		ArrayList<LatLng> midMarkerCoordinates = GeometryUtils.densifyPath(coordList,"path");
 		midMarkers=GeometryUtils.addMarkers(midMarkerCoordinates,marker2,MainActivity.googleMap,"markmid");
 		selectedMarker=null;
 	}
 
 	/**
-	 * Sets the static myview, lv and dataAdapter that the static helpers rely on, so they work
+	 * Sets the static myview, listView and dataAdapter that the static helpers rely on, so they work
 	 * only after this has run.
 	 */
 	@Override
@@ -446,12 +446,12 @@ public class MeasuresFragment extends b.i.a.h {
 		// reach measuresvalues.
 		final ArrayList<String> measuresvalues=(ArrayList<String>)measureFiles.clone();
 		final Context ctx=k();
-		lv = (ListView)myview.findViewById(R.id.my_measures_list);
+		listView = (ListView)myview.findViewById(R.id.my_measures_list);
 		dataAdapter = new MeasureListAdapter(this,d(),R.layout.measure_item,R.id.Itemname, measureFiles,ctx,measuresvalues,size,this);
-		lv.setAdapter(dataAdapter);
+		listView.setAdapter(dataAdapter);
 
 		final MeasureItemClickListener measArrowListener = new MeasureItemClickListener(this,ctx);
-		lv.setOnItemClickListener(measArrowListener);
+		listView.setOnItemClickListener(measArrowListener);
 
 		return myview;
 

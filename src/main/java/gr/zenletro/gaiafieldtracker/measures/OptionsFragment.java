@@ -9,7 +9,7 @@ import android.widget.Spinner;
 import gr.zenletro.gaiafieldtracker.R;
 import gr.zenletro.gaiafieldtracker.common.PreferenceStore;
 import gr.zenletro.gaiafieldtracker.common.Settings2;
-import logging.debug.Logger;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 /**
  * Settings screen. Each spinner is first set from the current settings, then given the listener

@@ -7,7 +7,7 @@ import android.widget.Spinner;
 import gr.zenletro.gaiafieldtracker.R;
 import gr.zenletro.gaiafieldtracker.common.PreferenceStore;
 import gr.zenletro.gaiafieldtracker.common.Settings2;
-import logging.debug.Logger;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 /**
  * Stores the chosen projection. The selected label's position in epsgChoises picks the code at the

@@ -16,7 +16,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import gr.zenletro.gaiafieldtracker.MainActivity;
 import gr.zenletro.gaiafieldtracker.R;
 import gr.zenletro.gaiafieldtracker.common.Utils;
-import logging.debug.Logger;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -57,7 +57,7 @@ class SaveMeasureClickListener implements View.OnClickListener {
         String nameValue = nameText.getText().toString();
         // An empty name is refused with a toast, and nothing is read or written.
         if(nameValue.equals("")) {
-            Toast.makeText(EditMeasureFragment.rootView.getContext(), R.string.alert_dialog_text4, Toast.LENGTH_SHORT).show();
+            Toast.makeText(EditMeasureFragment.r.getContext(), R.string.alert_dialog_text4, Toast.LENGTH_SHORT).show();
         } else {
             try {
                 BufferedReader br = new BufferedReader(new FileReader(filePath));
@@ -88,7 +88,7 @@ class SaveMeasureClickListener implements View.OnClickListener {
                 }
                 // This write goes to measureFileName in app-private storage, while the rename
                 // below starts from filePath, so both must name the same file.
-                FileOutputStream outputStream = EditMeasureFragment.rootView.getContext().openFileOutput(EditMeasureFragment.measureFileName, Context.MODE_PRIVATE);
+                FileOutputStream outputStream = EditMeasureFragment.r.getContext().openFileOutput(EditMeasureFragment.FileNameClicked, Context.MODE_PRIVATE);
                 outputStream.write(builder.toString().getBytes());
                 outputStream.close();
                 //Rename textfile too
@@ -99,16 +99,16 @@ class SaveMeasureClickListener implements View.OnClickListener {
                 // If this rename fails, saving stops here, with the new description already
                 // written under the old name.
                 if(!resultTxt ) {
-                    Toast.makeText(EditMeasureFragment.rootView.getContext(), R.string.toast_text16, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(EditMeasureFragment.r.getContext(), R.string.toast_text16, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 //Rename directory too
-                File fromgaldir = new File(editFragment.appFilesDir.getPath() + File.separator + editFragment.measureFileName.replace(".ngp", ""));
+                File fromgaldir = new File(editFragment.appFilesDir.getPath() + File.separator + editFragment.FileNameClicked.replace(".ngp", ""));
                 boolean resultDir = Utils.renameIfDirectory(fromgaldir, editFragment.appFilesDir.getPath() + File.separator + nameText.getText().toString());
                 // If the folder rename fails, saving stops, with the file already renamed and the
                 // folder still under the old name.
                 if(!resultDir ) {
-                    Toast.makeText(EditMeasureFragment.rootView.getContext(), R.string.toast_text16, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(EditMeasureFragment.r.getContext(), R.string.toast_text16, Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -138,9 +138,9 @@ class SaveMeasureClickListener implements View.OnClickListener {
                     transaction.a();
                     MainActivity.currentDisplay = "measures";
                     editFragment.d().invalidateOptionsMenu();
-                    Toast.makeText(EditMeasureFragment.rootView.getContext(), editFragment.v().getString(R.string.toast_text15)+" "+addinfo, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(EditMeasureFragment.r.getContext(), editFragment.v().getString(R.string.toast_text15)+" "+addinfo, Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(EditMeasureFragment.rootView.getContext(), R.string.toast_text16, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(EditMeasureFragment.r.getContext(), R.string.toast_text16, Toast.LENGTH_SHORT).show();
                 }
                 Logger.log("EditMeasureFragmenthide keyboard little shit");
                 Utils.hideKeyboard(activity);

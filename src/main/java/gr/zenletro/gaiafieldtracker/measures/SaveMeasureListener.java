@@ -114,7 +114,7 @@ class SaveMeasureListener implements View.OnClickListener{
 
                         // The dialog is dismissed only after the task starts; a read failure
                         // leaves it open.
-                        owner.holder.fragment.new UploadMeasureTask(owner.holder.fragment.d(), selectedSpinnerItem, jsonMeasure).execute();
+                        owner.holder.fragment.new SendGeomTask(owner.holder.fragment.d(), selectedSpinnerItem, jsonMeasure).execute();
                         dialog.dismiss();
 
 

@@ -1,6 +1,6 @@
 package gr.zenletro.gaiafieldtracker.measures;
 
-import util.log.Logger;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 import java.util.Comparator;
 

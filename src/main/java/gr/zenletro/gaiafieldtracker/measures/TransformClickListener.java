@@ -8,7 +8,7 @@ import android.widget.Toast;
 import gr.zenletro.gaiafieldtracker.R;
 import gr.zenletro.gaiafieldtracker.common.Utils;
 import gr.zenletro.gaiafieldtracker.projection.CoordTransform;
-import logging.debug.Logger;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 /**
  * Reads an "x,y" pair from coordsFrom, converts it between the two selected projections and writes

@@ -1,0 +1,27 @@
+// Stand-in for the Google Maps CameraUpdateFactory (also obfuscated as maps.b_2). Bounds put the
+// camera on their centre; the padding only matters to a renderer.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+public final class CameraUpdateFactory {
+
+    public static CameraUpdate newLatLng(LatLng target) {
+        return new CameraUpdate(target);
+    }
+
+    /** newLatLng. */
+    public static CameraUpdate a(LatLng target) {
+        return newLatLng(target);
+    }
+
+    public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
+        return new CameraUpdate(bounds.getCenter());
+    }
+
+    /** newLatLngBounds. */
+    public static CameraUpdate a(LatLngBounds bounds, int padding) {
+        return newLatLngBounds(bounds, padding);
+    }
+}

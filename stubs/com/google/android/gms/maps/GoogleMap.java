@@ -1,0 +1,260 @@
+// Stand-in for the Google Maps GoogleMap (also obfuscated as maps.c_2). The map is a renderer: this
+// keeps in memory what the app puts on it (map type, camera target, shapes, markers, listeners) and
+// draws nothing. click... and dragMarker tell it what a user did on the map; it then calls the
+// app's listeners as the real map does.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GoogleMap {
+    private final UiSettings uiSettings = new UiSettings();
+    private final List<Polygon> polygons = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
+    private final List<Marker> markers = new ArrayList<>();
+    private int mapType = 1;
+    private boolean myLocationEnabled;
+    private LatLng cameraTarget;
+    private OnPolygonClickListener polygonClickListener;
+    private OnPolylineClickListener polylineClickListener;
+    private b_2 mapClickListener;
+    private OnMyLocationButtonClickListener myLocationButtonClickListener;
+    private OnMarkerClickListener markerClickListener;
+    private OnMarkerDragListener markerDragListener;
+
+    public interface OnPolygonClickListener {
+        void onPolygonClick(Polygon polygon);
+    }
+
+    public interface OnPolylineClickListener {
+        void onPolylineClick(Polyline polyline);
+    }
+
+    /** OnMapClickListener: a(LatLng) is onMapClick. */
+    public interface b_2 {
+        void a(LatLng point);
+    }
+
+    public interface OnMyLocationButtonClickListener {
+        boolean onMyLocationButtonClick();
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    /** a is onMarkerDragStart, b onMarkerDrag, c onMarkerDragEnd. */
+    public interface OnMarkerDragListener {
+        void a(Marker marker);
+
+        void b(Marker marker);
+
+        void c(Marker marker);
+    }
+
+    public interface CancelableCallback {
+        void onFinish();
+    }
+
+    /** setMapType: 1 normal, 2 satellite, 4 hybrid. */
+    public void a(int type) {
+        mapType = type;
+    }
+
+    public int getMapType() {
+        return mapType;
+    }
+
+    /** setMyLocationEnabled. */
+    public void a(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    public boolean isMyLocationEnabled() {
+        return myLocationEnabled;
+    }
+
+    /** getUiSettings. */
+    public UiSettings b() {
+        return uiSettings;
+    }
+
+    /** setPadding: room kept free at the edges; it only matters to a renderer. */
+    public void a(int left, int top, int right, int bottom) {
+    }
+
+    /** clear. */
+    public void a() {
+        for (Polygon polygon : polygons) {
+            polygon.remove();
+        }
+        for (Polyline polyline : polylines) {
+            polyline.remove();
+        }
+        for (Marker marker : markers) {
+            marker.c();
+        }
+    }
+
+    public Polygon addPolygon(PolygonOptions options) {
+        Polygon polygon = new Polygon(options);
+        polygons.add(polygon);
+        return polygon;
+    }
+
+    /** addPolygon. */
+    public Polygon a(PolygonOptions options) {
+        return addPolygon(options);
+    }
+
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(options);
+        polylines.add(polyline);
+        return polyline;
+    }
+
+    /** addPolyline. */
+    public Polyline a(PolylineOptions options) {
+        return addPolyline(options);
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(options);
+        markers.add(marker);
+        return marker;
+    }
+
+    /** addMarker. */
+    public Marker a(MarkerOptions options) {
+        return addMarker(options);
+    }
+
+    /** The shapes and markers on the map now, removed ones left out. */
+    public List<Polygon> getPolygons() {
+        List<Polygon> shown = new ArrayList<>();
+        for (Polygon polygon : polygons) {
+            if (!polygon.isRemoved()) {
+                shown.add(polygon);
+            }
+        }
+        return shown;
+    }
+
+    public List<Polyline> getPolylines() {
+        List<Polyline> shown = new ArrayList<>();
+        for (Polyline polyline : polylines) {
+            if (!polyline.isRemoved()) {
+                shown.add(polyline);
+            }
+        }
+        return shown;
+    }
+
+    public List<Marker> getMarkers() {
+        List<Marker> shown = new ArrayList<>();
+        for (Marker marker : markers) {
+            if (!marker.isRemoved()) {
+                shown.add(marker);
+            }
+        }
+        return shown;
+    }
+
+    /** moveCamera. */
+    public void a(CameraUpdate update) {
+        cameraTarget = update.target;
+    }
+
+    /** animateCamera: the camera arrives at once. */
+    public void a(CameraUpdate update, int durationMs, CancelableCallback callback) {
+        cameraTarget = update.target;
+        if (callback != null) {
+            callback.onFinish();
+        }
+    }
+
+    public LatLng getCameraTarget() {
+        return cameraTarget;
+    }
+
+    /** setOnPolygonClickListener. */
+    public void a(OnPolygonClickListener listener) {
+        polygonClickListener = listener;
+    }
+
+    /** setOnPolylineClickListener. */
+    public void a(OnPolylineClickListener listener) {
+        polylineClickListener = listener;
+    }
+
+    /** setOnMapClickListener. */
+    public void a(b_2 listener) {
+        mapClickListener = listener;
+    }
+
+    /** setOnMyLocationButtonClickListener. */
+    public void a(OnMyLocationButtonClickListener listener) {
+        myLocationButtonClickListener = listener;
+    }
+
+    /** setOnMarkerClickListener. */
+    public void a(OnMarkerClickListener listener) {
+        markerClickListener = listener;
+    }
+
+    /** setOnMarkerDragListener. */
+    public void a(OnMarkerDragListener listener) {
+        markerDragListener = listener;
+    }
+
+    // What a user does on the map. A shape takes clicks only while it is clickable, as on the real map.
+
+    public void clickMap(LatLng point) {
+        if (mapClickListener != null) {
+            mapClickListener.a(point);
+        }
+    }
+
+    public void clickPolygon(Polygon polygon) {
+        if (polygon.isClickable() && !polygon.isRemoved() && polygonClickListener != null) {
+            polygonClickListener.onPolygonClick(polygon);
+        }
+    }
+
+    public void clickPolyline(Polyline polyline) {
+        if (polyline.isClickable() && !polyline.isRemoved() && polylineClickListener != null) {
+            polylineClickListener.onPolylineClick(polyline);
+        }
+    }
+
+    public void clickMyLocationButton() {
+        if (myLocationButtonClickListener != null) {
+            myLocationButtonClickListener.onMyLocationButtonClick();
+        }
+    }
+
+    public void clickMarker(Marker marker) {
+        if (!marker.isRemoved() && markerClickListener != null) {
+            markerClickListener.onMarkerClick(marker);
+        }
+    }
+
+    /** Drags a draggable marker to the point: drag start, one drag step there, drag end. */
+    public void dragMarker(Marker marker, LatLng to) {
+        if (marker.isRemoved() || !marker.isDraggable() || markerDragListener == null) {
+            return;
+        }
+        markerDragListener.a(marker);
+        marker.setPosition(to);
+        markerDragListener.b(marker);
+        markerDragListener.c(marker);
+    }
+}

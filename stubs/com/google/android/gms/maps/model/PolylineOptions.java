@@ -1,0 +1,43 @@
+// Stand-in for the Google Maps PolylineOptions (also obfuscated as model.k).
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PolylineOptions {
+    final List<LatLng> points = new ArrayList<>();
+    float width = 10f;
+    int color = 0xff000000;
+    boolean clickable;
+
+    /** add. */
+    public PolylineOptions a(LatLng point) {
+        points.add(point);
+        return this;
+    }
+
+    public PolylineOptions addAll(Iterable<LatLng> morePoints) {
+        for (LatLng point : morePoints) {
+            points.add(point);
+        }
+        return this;
+    }
+
+    /** width. */
+    public PolylineOptions a(float width) {
+        this.width = width;
+        return this;
+    }
+
+    /** color. */
+    public PolylineOptions a(int color) {
+        this.color = color;
+        return this;
+    }
+
+    /** clickable. */
+    public PolylineOptions a(boolean clickable) {
+        this.clickable = clickable;
+        return this;
+    }
+}
