@@ -20,6 +20,8 @@ import javax.net.ssl.SSLContext;
 
 public class StandInServers {
     private static GeoServiceStandIn geoService;
+    private static HttpServer https;
+    private static HttpServer http;
 
     /** Starts the servers once; later calls return the running Gaia service stand-in. */
     public static synchronized GeoServiceStandIn start(String keyStorePath) throws IOException, GeneralSecurityException {
@@ -37,17 +39,26 @@ public class StandInServers {
             InetAddress loopback = InetAddress.getByName("127.0.0.1");
             StaticMapStandIn staticMaps = new StaticMapStandIn();
             GeoServiceStandIn service = new GeoServiceStandIn();
-            HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
-            https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            HttpsServer secure = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
+            secure.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            https = secure;
             https.createContext("/1.x/", staticMaps);
             https.createContext("/", service);
             https.start();
-            HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
+            http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
             http.createContext("/1.x/", staticMaps);
             http.start();
             geoService = service;
         }
         return geoService;
+    }
+
+    public static synchronized void stop() {
+        if (geoService != null) {
+            https.stop(0);
+            http.stop(0);
+            geoService = null;
+        }
     }
 
     public static void main(String[] args) throws Exception {

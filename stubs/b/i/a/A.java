@@ -7,7 +7,9 @@ public class A {
     private final FragmentTransaction transaction;
 
     A(FragmentTransaction transaction) {
-        this.transaction = transaction;
+        // AndroidX runs a transaction's operations in order unless told otherwise; the framework
+        // reorders them for apps that target API 26 and up, which would fold a detach and attach.
+        this.transaction = transaction.setReorderingAllowed(false);
     }
 
     /** replace: the fragment's view goes into the view with the container id. */

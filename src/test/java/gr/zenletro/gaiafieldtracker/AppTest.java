@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -24,12 +25,17 @@ import gr.zenletro.gaiafieldtracker.measures.MeasuresFragment;
 import gr.zenletro.gaiafieldtracker.measures.OptionsFragment;
 import gr.zenletro.gaiafieldtracker.tutorial.ShowcaseTutorial;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+
+import stubservers.GeoServiceStandIn;
+import stubservers.StandInServers;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -38,6 +44,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 /**
  * Starts MainActivity as Android would and drives it as a user does. The app keeps its state in
@@ -80,6 +87,16 @@ public abstract class AppTest {
         Field store = PreferenceStore.class.getDeclaredField("instance");
         store.setAccessible(true);
         store.set(null, null);
+    }
+
+    @After
+    public void stopServers() {
+        StandInServers.stop();
+    }
+
+    /** The stand-ins for the servers the app calls, on this machine, until the test ends. */
+    protected static GeoServiceStandIn servers() throws Exception {
+        return StandInServers.start(System.getProperty("standin.keystore"));
     }
 
     protected static Application app() {
@@ -172,4 +189,33 @@ public abstract class AppTest {
     }
 
     protected static final double[][] FIELD = {{37.9838, 23.7275}, {37.9838, 23.7285}, {37.9848, 23.7285}, {37.9848, 23.7275}};
+
+    protected ListView measuresList() {
+        return activity.findViewById(R.id.my_measures_list);
+    }
+
+    /** Taps the row of the measure in the list, then the popup menu's item. */
+    protected void popup(String measureFile, int itemId) {
+        ListView list = measuresList();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (measureFile.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(new View(activity), i, i);
+                ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(itemId, 0);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(measureFile + " is not listed");
+    }
+
+    /** Lets background work (AsyncTask, Filter) finish and post its result, for at most 10 s. */
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
+    }
 }
