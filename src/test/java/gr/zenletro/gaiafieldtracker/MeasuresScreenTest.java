@@ -308,6 +308,24 @@ public class MeasuresScreenTest extends AppTest {
     }
 
     @Test
+    public void anUploadThatFailsIsReportedInAnAlert() throws Exception {
+        measure("field1", "area:1.0||", FIELD);
+        start();
+        drawerItem(R.id.get_mesaures);
+        popup("field1.ngp", R.id.item_gaia);
+        AlertDialog form = dialog();
+        List<EditText> fields = new ArrayList<>();
+        collect(form.getWindow().getDecorView(), fields);
+        fields.get(0).getText().append("123456789");
+        fields.get(1).getText().append("42");
+        fields.get(2).getText().append("654321");
+        press(form, AlertDialog.BUTTON_POSITIVE);
+        await(() -> dialog() != form && dialog().isShowing() && shadowOf(dialog()).getTitle() != null);
+        assertEquals(text(R.string.app_alert_title), shadowOf(dialog()).getTitle().toString());
+        assertTrue(shadowOf(dialog()).getMessage().toString().startsWith(text(R.string.app_alert_message_prefix)));
+    }
+
+    @Test
     public void coordinatesAreListedReprojectedAndCopied() throws Exception {
         measure("field1", "area:1.0||", FIELD);
         start();
@@ -325,6 +343,25 @@ public class MeasuresScreenTest extends AppTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("475920.27,4203764.7\n"));
         assertEquals(text(R.string.toast_text17), toast());
         assertTrue(coords.isShowing());
+    }
+
+    @Test
+    public void systemBackFromTheInfoFormRestoresTheMapToolbarAndDrawer() throws Exception {
+        measure("field1", "area:5.0||", FIELD);
+        start();
+        drawerItem(R.id.get_mesaures);
+        popup("field1.ngp", R.id.item_rename);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        MainActivity.drawer.openDrawer(0);
+        assertFalse(MainActivity.drawer.f(0));
+
+        activity.onBackPressed();
+        idle();
+        assertEquals("map", MainActivity.currentDisplay);
+        assertEquals(text(R.string.map), activity.getActionBar().getTitle());
+        assertEquals(null, toolbar.findViewWithTag("btnsavemeasinfo"));
+        MainActivity.drawer.openDrawer(0);
+        assertTrue(MainActivity.drawer.f(0));
     }
 
     private static void collect(View view, List<EditText> fields) {

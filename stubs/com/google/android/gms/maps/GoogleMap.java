@@ -14,6 +14,7 @@ import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 public class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
@@ -139,32 +140,20 @@ public class GoogleMap {
 
     /** The shapes and markers on the map now, removed ones left out. */
     public List<Polygon> getPolygons() {
-        List<Polygon> shown = new ArrayList<>();
-        for (Polygon polygon : polygons) {
-            if (!polygon.isRemoved()) {
-                shown.add(polygon);
-            }
-        }
-        return shown;
+        return shown(polygons, Polygon::isRemoved);
     }
 
     public List<Polyline> getPolylines() {
-        List<Polyline> shown = new ArrayList<>();
-        for (Polyline polyline : polylines) {
-            if (!polyline.isRemoved()) {
-                shown.add(polyline);
-            }
-        }
-        return shown;
+        return shown(polylines, Polyline::isRemoved);
     }
 
     public List<Marker> getMarkers() {
-        List<Marker> shown = new ArrayList<>();
-        for (Marker marker : markers) {
-            if (!marker.isRemoved()) {
-                shown.add(marker);
-            }
-        }
+        return shown(markers, Marker::isRemoved);
+    }
+
+    private static <T> List<T> shown(List<T> all, Predicate<T> removed) {
+        List<T> shown = new ArrayList<>(all);
+        shown.removeIf(removed);
         return shown;
     }
 
