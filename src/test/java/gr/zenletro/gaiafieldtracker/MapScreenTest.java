@@ -104,28 +104,34 @@ public class MapScreenTest extends AppTest {
         assertFalse(save.isShowing());
         List<String> lines = Files.readAllLines(new File(app().getFilesDir(), "field1.ngp").toPath());
         assertTrue(lines.get(0), lines.get(0).startsWith("area:") && lines.get(0).endsWith("||olive grove"));
+        // a right triangle with legs of about 87.7 m (0.001° of longitude) and 111.2 m (0.001° of latitude)
+        assertEquals(4873, Double.parseDouble(lines.get(0).substring(5, lines.get(0).indexOf("||"))), 30);
         assertEquals("37.9838,23.7275", lines.get(1));
         assertEquals(4, lines.size());
         assertNull(MainActivity.polygon);
     }
 
     @Test
-    public void savingUnderATakenNameIsRefusedAndCancelClearsTheDrawing() throws Exception {
-        measure("field1", "area:1.0||", FIELD);
+    public void aRecordedPathUnderATakenNameIsRefusedAndCancelClearsTheDrawing() throws Exception {
+        measure("road", "length:1.0||", FIELD[0], FIELD[1]);
         startWithLocation();
         MainActivity.fabPrimary.performClick();
-        press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        AlertDialog typeDialog = dialog();
+        ((Spinner) typeDialog.findViewById(R.id.geom_spinner)).setSelection(1);
+        press(typeDialog, AlertDialog.BUTTON_POSITIVE);
         fix(37.9838, 23.7275);
+        fix(37.9848, 23.7275);
+        assertEquals(2, MainActivity.polyline.getPoints().size());
         MainActivity.fabPrimary.performClick();
         AlertDialog save = dialog();
-        ((EditText) save.findViewById(R.id.userSavePathInput)).setText("field1");
+        ((EditText) save.findViewById(R.id.userSavePathInput)).setText("road");
         press(save, AlertDialog.BUTTON_POSITIVE);
         assertEquals(text(R.string.toast_text16), toast());
         assertTrue(save.isShowing());
 
         press(save, AlertDialog.BUTTON_NEGATIVE);
-        assertNull(MainActivity.polygon);
-        assertEquals(1, new File(app().getFilesDir(), "field1.ngp").length() > 0 ? 1 : 0);
+        assertNull(MainActivity.polyline);
+        assertEquals(3, Files.readAllLines(new File(app().getFilesDir(), "road.ngp").toPath()).size());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -168,6 +169,12 @@ public class MeasuresScreenTest extends AppTest {
         assertEquals(37.9843, MainActivity.googleMap.getCameraTarget().latitude, 1e-9);
         assertEquals(23.728, MainActivity.googleMap.getCameraTarget().longitude, 1e-9);
 
+        MainActivity.googleMap.clickPolygon(MainActivity.polygon);
+        assertEquals(Color.RED, MainActivity.polygon.getStrokeColor());
+        assertEquals(8f, MainActivity.polygon.getWidth(), 0);
+        MainActivity.googleMap.clickMap(new LatLng(0, 0));
+        assertEquals(Color.rgb(255, 165, 0), MainActivity.polygon.getStrokeColor());
+        assertEquals(View.GONE, MainActivity.enterEditButton.getVisibility());
         MainActivity.googleMap.clickPolygon(MainActivity.polygon);
         assertEquals(View.VISIBLE, MainActivity.enterEditButton.getVisibility());
         MainActivity.enterEditButton.performClick();

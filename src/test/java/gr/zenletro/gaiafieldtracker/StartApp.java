@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part of starting the app, as the README's start command runs it: MainActivity is
@@ -26,6 +27,9 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("== " + activity.getActionBar().getTitle() + " ==");
         print(activity.getWindow().getDecorView());
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("(toast) " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     private static void print(View view) {

@@ -138,17 +138,13 @@ public class GoogleMap {
         return addMarker(options);
     }
 
-    /** The shapes and markers on the map now, removed ones left out. */
+    /** The shapes on the map now, removed ones left out. */
     public List<Polygon> getPolygons() {
         return shown(polygons, Polygon::isRemoved);
     }
 
     public List<Polyline> getPolylines() {
         return shown(polylines, Polyline::isRemoved);
-    }
-
-    public List<Marker> getMarkers() {
-        return shown(markers, Marker::isRemoved);
     }
 
     private static <T> List<T> shown(List<T> all, Predicate<T> removed) {

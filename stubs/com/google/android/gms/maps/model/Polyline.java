@@ -13,8 +13,4 @@ public final class Polyline extends Shape {
     public void a(int color) {
         this.color = color;
     }
-
-    public int getColor() {
-        return color;
-    }
 }
