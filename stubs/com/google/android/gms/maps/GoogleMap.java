@@ -24,6 +24,7 @@ public class GoogleMap {
     private int mapType = 1;
     private boolean myLocationEnabled;
     private LatLng cameraTarget;
+    private int[] padding = new int[4];
     private OnPolygonClickListener polygonClickListener;
     private OnPolylineClickListener polylineClickListener;
     private b_2 mapClickListener;
@@ -88,8 +89,9 @@ public class GoogleMap {
         return uiSettings;
     }
 
-    /** setPadding: room kept free at the edges; it only matters to a renderer. */
+    /** setPadding: the room kept free at the left, top, right and bottom edges. */
     public void a(int left, int top, int right, int bottom) {
+        padding = new int[]{left, top, right, bottom};
     }
 
     /** clear. */
