@@ -286,18 +286,10 @@ public class MeasuresScreenTest extends AppTest {
     }
 
     @Test
-    public void gaiaUploadRefusesABadTaxNumberThenPostsTheShape() throws Exception {
+    public void gaiaUploadRefusesAShortTaxNumberThenPostsTheShape() throws Exception {
         GeoServiceStandIn service = servers();
-        measure("field1", "area:1.0||", FIELD);
-        start();
-        drawerItem(R.id.get_mesaures);
-        popup("field1.ngp", R.id.item_gaia);
-        AlertDialog form = dialog();
         List<EditText> fields = new ArrayList<>();
-        collect(form.getWindow().getDecorView(), fields);
-        fields.get(0).getText().append("12345");
-        fields.get(1).getText().append("42");
-        fields.get(2).getText().append("654321");
+        AlertDialog form = gaiaForm("12345", fields);
         assertNotNull(fields.get(0).getError());
         press(form, AlertDialog.BUTTON_POSITIVE);
         assertEquals("Παρουσιάστηκε σφάλμα στο πεδίο \"ΑΦΜ\"", toast());
@@ -316,20 +308,25 @@ public class MeasuresScreenTest extends AppTest {
 
     @Test
     public void anUploadThatFailsIsReportedInAnAlert() throws Exception {
+        AlertDialog form = gaiaForm("123456789", new ArrayList<>());
+        press(form, AlertDialog.BUTTON_POSITIVE);
+        await(() -> dialog() != form && dialog().isShowing() && shadowOf(dialog()).getTitle() != null);
+        assertEquals(text(R.string.app_alert_title), shadowOf(dialog()).getTitle().toString());
+        assertTrue(shadowOf(dialog()).getMessage().toString().startsWith(text(R.string.app_alert_message_prefix)));
+    }
+
+    /** The Gaia form of a saved area, typed in: the tax number given, parcel 42, producer 654321. */
+    private AlertDialog gaiaForm(String afm, List<EditText> fields) throws Exception {
         measure("field1", "area:1.0||", FIELD);
         start();
         drawerItem(R.id.get_mesaures);
         popup("field1.ngp", R.id.item_gaia);
         AlertDialog form = dialog();
-        List<EditText> fields = new ArrayList<>();
         collect(form.getWindow().getDecorView(), fields);
-        fields.get(0).getText().append("123456789");
+        fields.get(0).getText().append(afm);
         fields.get(1).getText().append("42");
         fields.get(2).getText().append("654321");
-        press(form, AlertDialog.BUTTON_POSITIVE);
-        await(() -> dialog() != form && dialog().isShowing() && shadowOf(dialog()).getTitle() != null);
-        assertEquals(text(R.string.app_alert_title), shadowOf(dialog()).getTitle().toString());
-        assertTrue(shadowOf(dialog()).getMessage().toString().startsWith(text(R.string.app_alert_message_prefix)));
+        return form;
     }
 
     @Test
