@@ -65,11 +65,20 @@ public class MeasuresScreenTest extends AppTest {
         assertEquals(2, measuresList().getAdapter().getCount());
 
         View field = row("field1.ngp");
+        View road = row("road.ngp");
         assertEquals("Area:1076.39 f2", ((TextView) field.findViewById(R.id.Itemarea)).getText().toString());
-        assertEquals("Length:364.8 f", ((TextView) row("road.ngp").findViewById(R.id.Itemarea)).getText().toString());
-        File thumbnail = new File(app().getFilesDir(), "field1.png");
-        await(() -> thumbnail.length() > 0 && ((ImageView) field.findViewById(R.id.measiconimg)).getDrawable() != null);
-        await(() -> new File(app().getFilesDir(), "road.png").length() > 0);
+        assertEquals("Length:364.8 f", ((TextView) road.findViewById(R.id.Itemarea)).getText().toString());
+
+        // The downloads run in the background and write the pictures; the main looper runs only
+        // once they are written, as it reads them.
+        File[] thumbnails = {new File(app().getFilesDir(), "field1.png"), new File(app().getFilesDir(), "road.png")};
+        for (int i = 0; i < 200 && !(thumbnails[0].length() > 0 && thumbnails[1].length() > 0); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(500);
+        idle();
+        assertNotNull(((ImageView) field.findViewById(R.id.measiconimg)).getDrawable());
+        assertNotNull(((ImageView) road.findViewById(R.id.measiconimg)).getDrawable());
     }
 
     @Test
@@ -318,6 +327,8 @@ public class MeasuresScreenTest extends AppTest {
     /** The Gaia form of a saved area, typed in: the tax number given, parcel 42, producer 654321. */
     private AlertDialog gaiaForm(String afm, List<EditText> fields) throws Exception {
         measure("field1", "area:1.0||", FIELD);
+        // its map picture is there already, so the list fetches none while the form is used
+        jpeg(new File(app().getFilesDir(), "field1.png"));
         start();
         drawerItem(R.id.get_mesaures);
         popup("field1.ngp", R.id.item_gaia);
