@@ -208,6 +208,12 @@ public abstract class AppTest {
         throw new AssertionError(measureFile + " is not listed");
     }
 
+    /** Opens My measures from the drawer, then a row's popup item. */
+    protected void fromList(String measureFile, int itemId) {
+        drawerItem(R.id.get_mesaures);
+        popup(measureFile, itemId);
+    }
+
     /** Lets background work (AsyncTask, Filter) finish and post its result, for at most 10 s. */
     protected static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {

@@ -104,8 +104,7 @@ public class MeasuresScreenTest extends AppTest {
     public void editingAShapeDragsInsertsDeletesUndoesAndSaves() throws Exception {
         measure("field1", "area:1.0||grove", FIELD);
         start();
-        drawerItem(R.id.get_mesaures);
-        popup("field1.ngp", R.id.item_edit);
+        fromList("field1.ngp", R.id.item_edit);
         GoogleMap map = MainActivity.googleMap;
         assertEquals("editmeasure", MainActivity.currentDisplay);
         assertEquals(4, MeasuresFragment.vertexMarkers.size());
@@ -137,8 +136,7 @@ public class MeasuresScreenTest extends AppTest {
         File file = measure("field1", "area:1.0||", FIELD);
         String saved = new String(Files.readAllBytes(file.toPath()));
         start();
-        drawerItem(R.id.get_mesaures);
-        popup("field1.ngp", R.id.item_edit);
+        fromList("field1.ngp", R.id.item_edit);
         Marker first = MeasuresFragment.vertexMarkers.get(0);
         MainActivity.googleMap.clickMarker(first);
         MainActivity.googleMap.dragMarker(first, new LatLng(37.983, 23.727));
@@ -153,8 +151,7 @@ public class MeasuresScreenTest extends AppTest {
     public void deletingAVertexIsRefusedWithoutASelectionOrBelowFourPoints() throws Exception {
         measure("small", "area:1.0||", FIELD[0], FIELD[1], FIELD[2]);
         start();
-        drawerItem(R.id.get_mesaures);
-        popup("small.ngp", R.id.item_edit);
+        fromList("small.ngp", R.id.item_edit);
         MainActivity.fabSave.performClick();
         assertEquals(text(R.string.toast_text8), toast());
         MainActivity.googleMap.clickMarker(MeasuresFragment.vertexMarkers.get(0));
@@ -170,8 +167,7 @@ public class MeasuresScreenTest extends AppTest {
     public void showOnMapDrawsTheMeasureAndATapOnItOffersEditing() throws Exception {
         measure("field1", "area:1.0||", FIELD);
         start();
-        drawerItem(R.id.get_mesaures);
-        popup("field1.ngp", R.id.item_mapshow);
+        fromList("field1.ngp", R.id.item_mapshow);
         assertEquals("map", MainActivity.currentDisplay);
         assertEquals(1, activity.e().b().size());
         assertEquals(4, MainActivity.googleMap.getPolygons().get(0).getPoints().size());
@@ -198,8 +194,7 @@ public class MeasuresScreenTest extends AppTest {
         new File(app().getFilesDir(), "field1").mkdir();
         jpeg(new File(app().getFilesDir(), "field1/first.jpeg"));
         start();
-        drawerItem(R.id.get_mesaures);
-        popup("field1.ngp", R.id.item_rename);
+        fromList("field1.ngp", R.id.item_rename);
         assertEquals("editinfo", MainActivity.currentDisplay);
         EditText name = activity.findViewById(R.id.edit_form_name);
         EditText desc = activity.findViewById(R.id.edit_form_desc);
@@ -233,8 +228,7 @@ public class MeasuresScreenTest extends AppTest {
     public void infoFormRefusesAnEmptyNameAndItsBackArrowReturnsToTheList() throws Exception {
         measure("field1", "area:5.0||old", FIELD);
         start();
-        drawerItem(R.id.get_mesaures);
-        popup("field1.ngp", R.id.item_rename);
+        fromList("field1.ngp", R.id.item_rename);
         ((EditText) activity.findViewById(R.id.edit_form_name)).setText("");
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         toolbar.findViewWithTag("btnsavemeasinfo").performClick();
@@ -259,8 +253,7 @@ public class MeasuresScreenTest extends AppTest {
         new File(app().getFilesDir(), "field1").mkdir();
         jpeg(new File(app().getFilesDir(), "field1/first.jpeg"));
         start();
-        drawerItem(R.id.get_mesaures);
-        popup("field1.ngp", R.id.item_email);
+        fromList("field1.ngp", R.id.item_email);
         AlertDialog export = dialog();
         View form = export.getWindow().getDecorView();
         ((CheckBox) form.findViewWithTag("PhotosInclude")).setChecked(true);
@@ -284,8 +277,7 @@ public class MeasuresScreenTest extends AppTest {
         photos.mkdir();
         jpeg(new File(photos, "first.jpeg"));
         start();
-        drawerItem(R.id.get_mesaures);
-        popup("field1.ngp", R.id.item_delete);
+        fromList("field1.ngp", R.id.item_delete);
         press(dialog(), AlertDialog.BUTTON_POSITIVE);
 
         assertFalse(new File(app().getFilesDir(), "field1.ngp").exists());
@@ -330,8 +322,7 @@ public class MeasuresScreenTest extends AppTest {
         // its map picture is there already, so the list fetches none while the form is used
         jpeg(new File(app().getFilesDir(), "field1.png"));
         start();
-        drawerItem(R.id.get_mesaures);
-        popup("field1.ngp", R.id.item_gaia);
+        fromList("field1.ngp", R.id.item_gaia);
         AlertDialog form = dialog();
         collect(form.getWindow().getDecorView(), fields);
         fields.get(0).getText().append(afm);
@@ -344,8 +335,7 @@ public class MeasuresScreenTest extends AppTest {
     public void coordinatesAreListedReprojectedAndCopied() throws Exception {
         measure("field1", "area:1.0||", FIELD);
         start();
-        drawerItem(R.id.get_mesaures);
-        popup("field1.ngp", R.id.item_show_coords);
+        fromList("field1.ngp", R.id.item_show_coords);
         AlertDialog coords = dialog();
         ListView list = coords.findViewById(R.id.coords_list);
         assertEquals("23.7275,37.9838", list.getAdapter().getItem(0).toString());
@@ -364,8 +354,7 @@ public class MeasuresScreenTest extends AppTest {
     public void systemBackFromTheInfoFormRestoresTheMapToolbarAndDrawer() throws Exception {
         measure("field1", "area:5.0||", FIELD);
         start();
-        drawerItem(R.id.get_mesaures);
-        popup("field1.ngp", R.id.item_rename);
+        fromList("field1.ngp", R.id.item_rename);
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         MainActivity.drawer.openDrawer(0);
         assertFalse(MainActivity.drawer.f(0));
