@@ -135,7 +135,8 @@ public class MapScreenTest extends AppTest {
     }
 
     @Test
-    public void tapRecordingAddsTheCurrentFixOnEachTapAndALongPressSavesThePath() throws Exception {
+    public void tapRecordingAddsTheCurrentFixOnEachTapAndALongPressSavesThePathInMetres() throws Exception {
+        app().getSharedPreferences("UserSettings", 0).edit().putString("unitsDisplay", "F").commit();
         startWithLocation();
         MainActivity.fabRecord.performClick();
         AlertDialog typeDialog = dialog();
@@ -158,8 +159,11 @@ public class MapScreenTest extends AppTest {
         ((EditText) save.findViewById(R.id.userSavePathInput)).setText("road");
         press(save, AlertDialog.BUTTON_POSITIVE);
         List<String> lines = Files.readAllLines(new File(app().getFilesDir(), "road.ngp").toPath());
-        assertTrue(lines.get(0), lines.get(0).startsWith("length:111.19"));
+        assertTrue(lines.get(0), lines.get(0).startsWith("length:111.19||"));
         assertEquals(3, lines.size());
+        drawerItem(R.id.get_mesaures);
+        View row = measuresList().getAdapter().getView(0, null, measuresList());
+        assertEquals("Length:364.8 f", ((TextView) row.findViewById(R.id.Itemarea)).getText().toString());
     }
 
     @Test

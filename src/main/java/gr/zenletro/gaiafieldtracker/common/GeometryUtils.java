@@ -304,13 +304,13 @@ public class GeometryUtils {
     }
 
     /**
-     * Writes the saved-file format. The length is in Settings2.measureUnit and is rounded to 2
-     * decimals.
+     * Writes the saved-file format. The length is in metres, whatever Settings2.measureUnit says,
+     * and is rounded to 2 decimals.
      */
     public static StringBuilder polylineReport(Polyline geometry, String fileName) {
         StringBuilder aStrBldr = new StringBuilder();
         List<LatLng> points = geometry.getPoints();
-        Double totLength = totalLength(points);
+        Double totLength = totalLength(points, "M");
         aStrBldr.append("length:" + Utils.round(totLength, 2));
         aStrBldr.append("||" + fileName);
         aStrBldr.append(System.getProperty("line.separator"));
@@ -367,7 +367,7 @@ public class GeometryUtils {
                 aStrBldr.append(System.getProperty("line.separator"));
             }
         } else if (type.equals("path")) {
-            Double length = totalLength(points);
+            Double length = totalLength(points, "M");
             aStrBldr.append("length:" + Utils.round(length, 2));
             aStrBldr.append("|| ");
             aStrBldr.append(System.getProperty("line.separator"));
@@ -518,6 +518,11 @@ public class GeometryUtils {
      * one point gives 0.0.
      */
     public static Double totalLength(List<LatLng> points) {
+        return totalLength(points, Settings2.measureUnit);
+    }
+
+    /** The same sum in the unit asked for; saved files take "M". */
+    public static Double totalLength(List<LatLng> points, String measureUnit) {
         Double aDouble = 0.0;
         int counter = 1;
         List<Double> distances = new ArrayList<>();
@@ -536,7 +541,7 @@ public class GeometryUtils {
                 point2 = point;
             }
             if (point1 != null && point2 != null) {
-                double currDist = distanceInUnit(point1.latitude, point1.longitude, point2.latitude, point2.longitude, Settings2.measureUnit);
+                double currDist = distanceInUnit(point1.latitude, point1.longitude, point2.latitude, point2.longitude, measureUnit);
                 b_2.a("GeomUtilscurrDist=====" + currDist);
                 distances.add(currDist);
             }
