@@ -53,7 +53,9 @@ public class OtherScreensTest extends AppTest {
         assertEquals("de", prefs.getString("langSelected", null));
         assertEquals("de", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
         NavigationView nav = activity.findViewById(R.id.nav_view);
-        assertEquals(text(R.string.menu_settings), nav.getMenu().findItem(R.id.map_settings).getTitle().toString());
+        assertEquals("Meine Messungen", nav.getMenu().findItem(R.id.get_mesaures).getTitle().toString());
+        select(R.id.language_spinner, 1);
+        assertEquals("My measures", nav.getMenu().findItem(R.id.get_mesaures).getTitle().toString());
     }
 
     @Test
