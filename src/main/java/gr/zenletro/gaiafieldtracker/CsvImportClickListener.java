@@ -103,10 +103,8 @@ class CsvImportClickListener implements DialogInterface.OnClickListener {
         String filename = ((EditText)dialogView.findViewById(R.id.csv_name_imp)).getText() +".ngp";
         String pathToFile = MainActivity.getAppContext().getFilesDir().getAbsolutePath()+File.separator+filename;
 
-        try{
-            FileOutputStream out = activity.openFileOutput(filename, Context.MODE_PRIVATE);
+        try (FileOutputStream out = activity.openFileOutput(filename, Context.MODE_PRIVATE)) {
             out.write(saveTxt.toString().getBytes());
-            out.close();
             Toast.makeText(MainActivity.appContext, R.string.toast_text1, Toast.LENGTH_SHORT).show();
         }catch (Exception e){
             Toast.makeText(MainActivity.appContext,"Παρουσιάστηκε σφάλμα:"+e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();

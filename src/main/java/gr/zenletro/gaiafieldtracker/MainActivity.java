@@ -380,16 +380,13 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     @SuppressLint("MissingPermission")
     public void executeFab1Click(View view) {
 
-        // Toggles continuous recording. Start: updates are requested, any earlier shape of the
-        // current measure type is dropped together with pathPoints so the new path starts empty,
-        // and the recording intervals are set. Stop: the idle intervals are restored and
-        // pathPoints is emptied, but the drawn shape is kept so it can be saved.
+        // Toggles continuous recording. Start: any earlier shape of the current measure type is
+        // dropped together with pathPoints so the new path starts empty, and updates are requested
+        // with the recording intervals. Stop: updates are requested again with the idle intervals
+        // and pathPoints is emptied, but the drawn shape is kept so it can be saved.
         e.a.b_2.a("MAINACTIVITYmeasuret type ==== " + Settings2.measureType);
         if (!isRecording) {
             if (Utils.isLocationEnabled(appContext)) {
-                // Updates are requested with the request as it is now; the recording intervals are
-                // written to it afterwards.
-                com.google.android.gms.location.e_2.d.a(googleApiClient, locationRequest, locationCallback);
                 if (Settings2.measureType == 1 && MainActivity.polygon != null) {
                     pathPoints = new ArrayList<>();
                     MainActivity.polygon.b();
@@ -407,6 +404,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 e.a.b_2.a("MAINACTIVITYsetting the interval to milsecs=======" + recordInterval);
                 locationRequest.b(recordInterval);
                 locationRequest.a(recordIntervalFastest);
+                // The request is copied when updates are asked for, so it is asked for with the
+                // recording intervals already written to it.
+                com.google.android.gms.location.e_2.d.a(googleApiClient, locationRequest, locationCallback);
                 TextView debugMessage = findViewById(R.id.debugtxtview);
                 debugMessage.setText(R.string.debugtxtmsg2);
                 infoTopView.setVisibility(View.VISIBLE);
@@ -422,6 +422,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 fabRecord.d();
                 locationRequest.b(locInterval);
                 locationRequest.a(locIntervalFastest);
+                com.google.android.gms.location.e_2.d.a(googleApiClient, locationRequest, locationCallback);
                 infoTopView.setVisibility(View.INVISIBLE);
                 // pathPoints is emptied before the save prompt, so saving reads the points from
                 // the drawn shape (see savePathToFile), not from this list.
@@ -772,6 +773,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                     }
 
                 } catch (FileNotFoundException e) {
+                    Toast.makeText(appContext, "Error:" + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
 
                 }
@@ -1377,9 +1379,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         }
 
         try {
-            FileOutputStream fOut = openFileOutput(title, MODE_PRIVATE);
-            fOut.write(path.toString().getBytes());
-            fOut.close();
+            try (FileOutputStream fOut = openFileOutput(title, MODE_PRIVATE)) {
+                fOut.write(path.toString().getBytes());
+            }
 
 
             File innerStorage = appContext.getFilesDir();

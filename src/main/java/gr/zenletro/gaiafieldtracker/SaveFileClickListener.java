@@ -55,14 +55,14 @@ class SaveFileClickListener implements View.OnClickListener{
             StringBuilder report = Settings2.measureType==1?
                     GeometryUtils.polygonReport(MainActivity.polygon, dialogListener.descInput.getText().toString()) :
                                 GeometryUtils.polylineReport(MainActivity.polyline, dialogListener.descInput.getText().toString());
-            try{
-                FileOutputStream out = dialogListener.owner.activity.openFileOutput(filename, Context.MODE_PRIVATE);
+            try (FileOutputStream out = dialogListener.owner.activity.openFileOutput(filename, Context.MODE_PRIVATE)) {
                 out.write(report.toString().getBytes());
-                out.close();
                 Toast.makeText(MainActivity.appContext, R.string.toast_text1, Toast.LENGTH_SHORT).show();
             }catch (Exception e){
                 Toast.makeText(MainActivity.appContext,"There was an error:"+e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
+                // The dialog and the drawing stay, so the shape can be saved under another name.
+                return;
             }
             // Both shapes are cleared whatever the measureType, so none stays on the map after
             // this point.

@@ -53,13 +53,15 @@ class SaveFileClickListener2 implements View.OnClickListener {
             try {
                 // MODE_PRIVATE writes into getFilesDir(), the directory checked above, so the
                 // existence check and the write refer to the same file.
-                FileOutputStream fos = holder.activity.openFileOutput(fileName, Context.MODE_PRIVATE);
-                fos.write(fileNly.toString().getBytes());
-                fos.close();
+                try (FileOutputStream fos = holder.activity.openFileOutput(fileName, Context.MODE_PRIVATE)) {
+                    fos.write(fileNly.toString().getBytes());
+                }
                 Toast.makeText(MainActivity.appContext, R.string.toast_text1, Toast.LENGTH_SHORT).show();
             } catch (Exception exx) {
                 Toast.makeText(MainActivity.appContext, "Παρουσιάστηκε σφάλμα:" + exx.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 exx.printStackTrace();
+                // The dialog and the drawing stay, so the shape can be saved under another name.
+                return;
             }
             if (MainActivity.polyline != null) {
                 MainActivity.polyline.b();
@@ -71,7 +73,8 @@ class SaveFileClickListener2 implements View.OnClickListener {
             }
             holder.activity.pathPoints.clear();
             holder.activity.pathPoints = new ArrayList<>();
-            // The dialog is closed only on this path, after a name has passed both checks.
+            // The dialog is closed only on this path, after a name has passed both checks and the
+            // file is written.
             holder.dialog.cancel();
         }
     }

@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.app.AlertDialog;
 import android.content.res.Configuration;
@@ -82,6 +84,8 @@ public class MapScreenTest extends AppTest {
         AlertDialog typeDialog = dialog();
         press(typeDialog, AlertDialog.BUTTON_POSITIVE);
         assertTrue(MainActivity.isRecording);
+        LocationManager gps = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(MainActivity.recordInterval, shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).get(0).getIntervalMillis());
 
         fix(37.9838, 23.7275);
         fix(37.98380001, 23.7275);
@@ -94,9 +98,15 @@ public class MapScreenTest extends AppTest {
         MainActivity.fabPrimary.performClick();
         AlertDialog save = dialog();
         assertFalse(MainActivity.isRecording);
+        assertEquals(MainActivity.locInterval, shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).get(0).getIntervalMillis());
         press(save, AlertDialog.BUTTON_POSITIVE);
         assertEquals(text(R.string.alert_dialog_text4), toast());
         assertTrue(save.isShowing());
+        // a name the file system refuses keeps the dialog and the drawing for another name
+        ((EditText) save.findViewById(R.id.userSavePathInput)).setText("north/field1");
+        press(save, AlertDialog.BUTTON_POSITIVE);
+        assertTrue(save.isShowing());
+        assertEquals(3, MainActivity.polygon.getPoints().size());
 
         ((EditText) save.findViewById(R.id.userSavePathInput)).setText("field1");
         ((EditText) save.findViewById(R.id.userSavePathDesc)).setText("olive grove");
@@ -128,6 +138,10 @@ public class MapScreenTest extends AppTest {
         press(save, AlertDialog.BUTTON_POSITIVE);
         assertEquals(text(R.string.toast_text16), toast());
         assertTrue(save.isShowing());
+        ((EditText) save.findViewById(R.id.userSavePathInput)).setText("north/road");
+        press(save, AlertDialog.BUTTON_POSITIVE);
+        assertTrue(save.isShowing());
+        assertEquals(2, MainActivity.polyline.getPoints().size());
 
         press(save, AlertDialog.BUTTON_NEGATIVE);
         assertNull(MainActivity.polyline);
@@ -150,17 +164,22 @@ public class MapScreenTest extends AppTest {
         MainActivity.fabRecord.performClick();
         fix(37.9848, 23.7275);
         MainActivity.fabRecord.performClick();
-        assertEquals(2, MainActivity.polyline.getPoints().size());
+        // a second tap at the same fix adds a segment of no length
+        MainActivity.fabRecord.performClick();
+        assertEquals(3, MainActivity.polyline.getPoints().size());
         assertEquals(37.9848, MainActivity.googleMap.getCameraTarget().latitude, 1e-9);
 
         MainActivity.fabRecord.performLongClick();
         assertFalse(MainActivity.isTapRecording);
         AlertDialog save = dialog();
+        ((EditText) save.findViewById(R.id.userSavePathInput)).setText("north/road");
+        press(save, AlertDialog.BUTTON_POSITIVE);
+        assertTrue(save.isShowing());
         ((EditText) save.findViewById(R.id.userSavePathInput)).setText("road");
         press(save, AlertDialog.BUTTON_POSITIVE);
         List<String> lines = Files.readAllLines(new File(app().getFilesDir(), "road.ngp").toPath());
         assertTrue(lines.get(0), lines.get(0).startsWith("length:111.19||"));
-        assertEquals(3, lines.size());
+        assertEquals(4, lines.size());
         drawerItem(R.id.get_mesaures);
         View row = measuresList().getAdapter().getView(0, null, measuresList());
         assertEquals("Length:364.8 f", ((TextView) row.findViewById(R.id.Itemarea)).getText().toString());

@@ -38,7 +38,10 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
+import gr.zenletro.gaiafieldtracker.common.JsonHttpClient;
 import gr.zenletro.gaiafieldtracker.measures.MeasuresFragment;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -47,6 +50,8 @@ import stubservers.GeoServiceStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -206,6 +211,9 @@ public class MeasuresScreenTest extends AppTest {
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         File shot = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        // a camera that answers OK but wrote no picture: the copy's own error is shown
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        assertTrue(toast(), toast().startsWith("java.io.FileNotFoundException"));
         shot.getParentFile().mkdirs();
         jpeg(shot);
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
@@ -290,7 +298,7 @@ public class MeasuresScreenTest extends AppTest {
     public void gaiaUploadRefusesAShortTaxNumberThenPostsTheShape() throws Exception {
         GeoServiceStandIn service = servers();
         List<EditText> fields = new ArrayList<>();
-        AlertDialog form = gaiaForm("12345", fields);
+        AlertDialog form = gaiaForm("12345", fields, "area:1.0||", FIELD);
         assertNotNull(fields.get(0).getError());
         press(form, AlertDialog.BUTTON_POSITIVE);
         assertEquals("Παρουσιάστηκε σφάλμα στο πεδίο \"ΑΦΜ\"", toast());
@@ -309,16 +317,49 @@ public class MeasuresScreenTest extends AppTest {
 
     @Test
     public void anUploadThatFailsIsReportedInAnAlert() throws Exception {
-        AlertDialog form = gaiaForm("123456789", new ArrayList<>());
+        AlertDialog form = gaiaForm("123456789", new ArrayList<>(), "area:1.0||", FIELD);
         press(form, AlertDialog.BUTTON_POSITIVE);
-        await(() -> dialog() != form && dialog().isShowing() && shadowOf(dialog()).getTitle() != null);
-        assertEquals(text(R.string.app_alert_title), shadowOf(dialog()).getTitle().toString());
+        await(() -> dialog() != form && dialog().isShowing() && text(R.string.app_alert_title).contentEquals(shadowOf(dialog()).getTitle()));
         assertTrue(shadowOf(dialog()).getMessage().toString().startsWith(text(R.string.app_alert_message_prefix)));
     }
 
-    /** The Gaia form of a saved area, typed in: the tax number given, parcel 42, producer 654321. */
-    private AlertDialog gaiaForm(String afm, List<EditText> fields) throws Exception {
-        measure("field1", "area:1.0||", FIELD);
+    @Test
+    public void serviceAnswersWithoutABodyOrWithQuotesComeBackAsFailures() throws Exception {
+        HttpServer service = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        service.createContext("/quoted", exchange -> {
+            byte[] body = "{\"error\":\"no such layer\"}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(400, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        service.createContext("/empty", exchange -> {
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        service.start();
+        try {
+            String url = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + service.getAddress().getPort();
+            JSONObject quoted = new JsonHttpClient().postJson(url + "/quoted", new JSONObject());
+            assertEquals(false, quoted.get("response"));
+            assertEquals("[400]: {\"error\":\"no such layer\"}", quoted.getString("data"));
+            assertEquals("[204]: ", new JsonHttpClient().postJson(url + "/empty", new JSONObject()).getString("data"));
+        } finally {
+            service.stop(0);
+        }
+    }
+
+    @Test
+    public void aPathIsPostedAsItsClosedRing() throws Exception {
+        GeoServiceStandIn service = servers();
+        press(gaiaForm("123456789", new ArrayList<>(), "length:111.19||", FIELD[0], FIELD[3]), AlertDialog.BUTTON_POSITIVE);
+        await(() -> text(R.string.toast_text1).equals(toast()));
+        assertEquals("{\"type\":\"Polygon\",\"coordinates\":[[[23.7275,37.9838],[23.7275,37.9848],[23.7275,37.9838]]]}",
+                service.measures().get(0).getString("geom"));
+    }
+
+    /** The Gaia form of a saved measure, typed in: the tax number given, parcel 42, producer 654321. */
+    private AlertDialog gaiaForm(String afm, List<EditText> fields, String header, double[]... points) throws Exception {
+        measure("field1", header, points);
         // its map picture is there already, so the list fetches none while the form is used
         jpeg(new File(app().getFilesDir(), "field1.png"));
         start();

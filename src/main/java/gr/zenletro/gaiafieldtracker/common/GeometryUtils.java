@@ -69,7 +69,8 @@ public class GeometryUtils {
         double dist = Math.sin(toRadians(lat1)) * Math.sin(toRadians(lat2))
                 + Math.cos(toRadians(lat1)) * Math.cos(toRadians(lat2))
                 * Math.cos(toRadians(theta));
-        dist = Math.acos(dist);
+        // Rounding can put the cosine of two equal points just above 1, where acos gives NaN.
+        dist = Math.acos(Math.min(dist, 1.0));
         dist = toDegrees(dist);
         dist = dist * 60 * 1.1515;
 
@@ -87,7 +88,8 @@ public class GeometryUtils {
         double dist = Math.sin(toRadians(lat1)) * Math.sin(toRadians(lat2))
                 + Math.cos(toRadians(lat1)) * Math.cos(toRadians(lat2))
                 * Math.cos(toRadians(lng1 - lng2));
-        dist = toDegrees(Math.acos(dist));
+        // Rounding can put the cosine of two equal points just above 1, where acos gives NaN.
+        dist = toDegrees(Math.acos(Math.min(dist, 1.0)));
         dist = dist * 60 * 1.1515; // SM
         if (measureUnit == "M") {
             dist = dist * 1.609344; //KM
@@ -289,6 +291,7 @@ public class GeometryUtils {
                 }
                 i++;
             }
+            reader.close();
             b_2.a("GeomUtilscoordsStr length===" + coordsStr.length());
             // Drops the trailing comma. If there are no coordinate lines this throws
             // StringIndexOutOfBoundsException. A missing file instead returns "".
@@ -397,6 +400,7 @@ public class GeometryUtils {
                     b_2.a("GeomUtilscurrent line =======" + currentline);
                 }
             }
+            reader.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -426,6 +430,7 @@ public class GeometryUtils {
                 }
                 i++;
             }
+            reader.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -472,6 +477,7 @@ public class GeometryUtils {
                     b_2.a("GeomUtilscurrent line =======" + currentline);
                 }
             }
+            reader.close();
             loaded_polyline.a(loadedllgps);
             loaded_polyline.a(7.f);
             loaded_polyline.b(Color.rgb(255, 165, 0));
@@ -501,6 +507,7 @@ public class GeometryUtils {
                     b_2.a("GeomUtilscurrent line =======" + currentline);
                 }
             }
+            reader.close();
             loaded_polygon.addAll(loadedllgps);
             loaded_polygon.a(7.f);
             loaded_polygon.a(Color.rgb(255, 165, 0));

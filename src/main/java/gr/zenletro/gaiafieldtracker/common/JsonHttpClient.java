@@ -79,25 +79,32 @@ public class JsonHttpClient {
                     chaine.append(line);
                     Logger.log("line" + line);
                 }
+                br.close();
             } else {
                 Logger.log("error: response:false,getResponseMessage:"+urlConnection.getResponseMessage());
                 Logger.log("error: response:false,getErrorStream:"+urlConnection.getErrorStream());
 
-                BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
-                String line;
                 StringBuilder mysb = new StringBuilder();
-                while ((line = in.readLine()) != null){
-                    mysb.append(line);
-                    Logger.log("HandleHTTPRequestsmysb.toString======"+mysb.toString());
+                // A status without a body, such as 204, has no error stream.
+                if (urlConnection.getErrorStream() != null) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
+                    String line;
+                    while ((line = in.readLine()) != null){
+                        mysb.append(line);
+                        Logger.log("HandleHTTPRequestsmysb.toString======"+mysb.toString());
+                    }
+                    in.close();
                 }
                 // The keys are unquoted, which org.json's lenient parsing accepts when this text
-                // is parsed below.
-                chaine.append("{response:false,data:\"["+Integer.toString(urlConnection.getResponseCode())+"]: "+mysb.toString()+"\"}");
+                // is parsed below. quote escapes the body's own quotes and backslashes.
+                chaine.append("{response:false,data:"+JSONObject.quote("["+Integer.toString(urlConnection.getResponseCode())+"]: "+mysb.toString())+"}");
                 mysb.setLength(0);
             }
+            urlConnection.disconnect();
         } catch (IOException e) {
-            // Double quotes are replaced so the message cannot close the data string early.
-            chaine.append("{response:false,data:\""+ e.getLocalizedMessage().replace("\"", " ") +"\"}");
+            // Double quotes are replaced so the message cannot close the data string early. An
+            // exception without a message, such as an end of stream, gives its class name.
+            chaine.append("{response:false,data:\""+ String.valueOf(e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e).replace("\"", " ") +"\"}");
             e.printStackTrace();
         }
 

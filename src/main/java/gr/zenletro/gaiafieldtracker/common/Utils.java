@@ -220,8 +220,9 @@ public class Utils {
                 out.write(buf, 0, len);
             }
         } finally {
-            in.close();
-            out.close();
+            // Either stream is null when opening it failed; the opening error then goes on.
+            if (in != null) in.close();
+            if (out != null) out.close();
         }
     }
 
@@ -239,7 +240,8 @@ public class Utils {
         try {
             fileOutputStream = new FileOutputStream(mediaDir + File.separator + outFileName);
             ThumbImage.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-        } catch (FileNotFoundException e) {
+            fileOutputStream.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -379,6 +381,7 @@ public class Utils {
                 }
                 lineno++;
             }
+            reader.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

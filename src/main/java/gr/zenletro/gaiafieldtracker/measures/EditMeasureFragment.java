@@ -158,6 +158,7 @@ public class EditMeasureFragment extends b.i.a.h {
                         }
                     }
                 }
+                br.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {

@@ -45,8 +45,7 @@ class EmailDialogClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
-                try {
-                    BufferedReader br = new BufferedReader(new FileReader(file));
+                try (BufferedReader br = new BufferedReader(new FileReader(file))) {
                     String line;
                     ArrayList<LatLng> coord = new ArrayList<LatLng>();
                     while ((line = br.readLine()) != null) {

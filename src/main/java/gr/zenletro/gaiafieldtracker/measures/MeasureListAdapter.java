@@ -59,12 +59,11 @@ class MeasureListAdapter extends ArrayAdapter<String> {
         TextView file_summary_item = view.findViewById(R.id.Itemarea);
         ImageView measure_icon_img = view.findViewById(R.id.measiconimg);
 
-        // Row text comes from fragment.measureFiles by position, not from the adapter's own item,
-        // so that list must be at least as long as the adapter.
-        file_name_text.setText(fragment.measureFiles.get(position));
+        // Row text is the adapter's own item, which a search may have narrowed.
+        file_name_text.setText(getItem(position));
         Context test = MeasuresFragment.listView.getContext();
         // For example "field1.ngp" resolves to filesDir/field1.ngp of the list view's context.
-        String ctg_file_path = test.getFilesDir().getPath() + File.separator + fragment.measureFiles.get(position);
+        String ctg_file_path = test.getFilesDir().getPath() + File.separator + getItem(position);
         e.a.b_2.a("LoadMeasuresFragmentcurrent file path is =====" + ctg_file_path);
         String summary = MeasuresFragment.readMeasureSummary(ctg_file_path);
 

@@ -166,6 +166,7 @@ public class MeasuresFragment extends b.i.a.h {
 					e.a.b_2.a("LoadMeasuresFragmentcurrent poly =======" + line);
 				}
 			}
+			reader.close();
 			e.a.b_2.a("LoadMeasuresFragmentcoordList size===="+String.valueOf(coordList.size()));
 			//CREATE POLYGON AND POLYLINE FROM FILE
 			if (typeOfGeom=="area") {
@@ -326,6 +327,7 @@ public class MeasuresFragment extends b.i.a.h {
 				}
 				index++;
 			}
+			reader1.close();
 		} catch (FileNotFoundException e1) {e1.printStackTrace();} catch (IOException e) {e.printStackTrace();}
 		return retString;
 	}
@@ -499,8 +501,10 @@ public class MeasuresFragment extends b.i.a.h {
 				e.printStackTrace();
 
 			} catch (NoSuchAlgorithmException e) {
+				errorMessage = e.getLocalizedMessage();
 				e.printStackTrace();
 			} catch (KeyManagementException e) {
+				errorMessage = e.getLocalizedMessage();
 				e.printStackTrace();
 			}
 

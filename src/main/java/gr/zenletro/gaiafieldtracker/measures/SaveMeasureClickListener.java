@@ -67,6 +67,7 @@ class SaveMeasureClickListener implements View.OnClickListener {
                 {
                     al.add(line);
                 }
+                br.close();
                 // The file must have at least one line. An empty file makes al.get(0) throw an
                 // IndexOutOfBoundsException, which neither catch below handles.
                 Logger.log("EditMeasureFragmentexisting first line is ====="+al.get(0));
@@ -88,9 +89,9 @@ class SaveMeasureClickListener implements View.OnClickListener {
                 }
                 // This write goes to measureFileName in app-private storage, while the rename
                 // below starts from filePath, so both must name the same file.
-                FileOutputStream outputStream = EditMeasureFragment.r.getContext().openFileOutput(EditMeasureFragment.FileNameClicked, Context.MODE_PRIVATE);
-                outputStream.write(builder.toString().getBytes());
-                outputStream.close();
+                try (FileOutputStream outputStream = EditMeasureFragment.r.getContext().openFileOutput(EditMeasureFragment.FileNameClicked, Context.MODE_PRIVATE)) {
+                    outputStream.write(builder.toString().getBytes());
+                }
                 //Rename textfile too
                 File from = new File(filePath);
                 // The new file name is the name field as typed, with ".ngp" appended.
@@ -145,8 +146,10 @@ class SaveMeasureClickListener implements View.OnClickListener {
                 Logger.log("EditMeasureFragmenthide keyboard little shit");
                 Utils.hideKeyboard(activity);
             } catch (FileNotFoundException e) {
+                Toast.makeText(EditMeasureFragment.r.getContext(), "There was an error:" + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             } catch (IOException e) {
+                Toast.makeText(EditMeasureFragment.r.getContext(), "There was an error:" + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
         }

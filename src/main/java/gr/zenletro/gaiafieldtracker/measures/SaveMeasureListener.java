@@ -64,8 +64,7 @@ class SaveMeasureListener implements View.OnClickListener{
                     currentMeasurePath = t.getFilesDir().getPath() + File.separator + owner.item;
                     File file = new File(currentMeasurePath);
 
-                    try {
-                        BufferedReader br = new BufferedReader(new FileReader(file));
+                    try (BufferedReader br = new BufferedReader(new FileReader(file))) {
                         String line, geom = "";
                         int row = 0;
 
@@ -73,10 +72,10 @@ class SaveMeasureListener implements View.OnClickListener{
                         // closing the ring below cannot parse it.
                         ArrayList<LatLng> arrayList = new ArrayList<>();
 
-                        // Every line not starting with "area" must begin with two comma-separated
-                        // numbers, e.g. "38.0,23.7" gives LatLng(38.0, 23.7).
+                        // Every line not starting with "area" or "length" must begin with two
+                        // comma-separated numbers, e.g. "38.0,23.7" gives LatLng(38.0, 23.7).
                         while ((line = br.readLine()) != null) {
-                            if (!line.startsWith("area")) {
+                            if (!line.startsWith("area") && !line.startsWith("length")) {
                                 arrayList.add(new LatLng(Double.parseDouble(line.split(",")[0]), Double.parseDouble(line.split(",")[1])));
                                 // The first coordinate line is kept to close the ring after the
                                 // loop.

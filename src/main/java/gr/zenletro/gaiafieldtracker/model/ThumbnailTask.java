@@ -69,13 +69,17 @@ public class ThumbnailTask extends AsyncTask<Object, Void, Bitmap> {
             InputStream input = connection.getInputStream();
 
             bitmap = BitmapFactory.decodeStream(input);
-            // This name must match the one onPostExecute builds. String.replace swaps every ".ngp"
-            // in the path, not only the extension.
-            FileOutputStream out = new FileOutputStream(filePath.replace(".ngp", ".png"));
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-
-            out.close();
             input.close();
+            connection.disconnect();
+            // An answer that is not an image decodes to null, and nothing is saved.
+            if (bitmap != null) {
+                // This name must match the one onPostExecute builds. String.replace swaps every
+                // ".ngp" in the path, not only the extension.
+                FileOutputStream out = new FileOutputStream(filePath.replace(".ngp", ".png"));
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+
+                out.close();
+            }
 
             // The image is read back from the saved file, so the downloaded copy is released
             if (bitmap != null && !bitmap.isRecycled()) {
