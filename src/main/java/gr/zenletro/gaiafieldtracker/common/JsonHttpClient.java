@@ -82,12 +82,13 @@ public class JsonHttpClient {
                 br.close();
             } else {
                 Logger.log("error: response:false,getResponseMessage:"+urlConnection.getResponseMessage());
-                Logger.log("error: response:false,getErrorStream:"+urlConnection.getErrorStream());
+                InputStream errorStream = urlConnection.getErrorStream();
+                Logger.log("error: response:false,getErrorStream:"+errorStream);
 
                 StringBuilder mysb = new StringBuilder();
                 // A status without a body, such as 204, has no error stream.
-                if (urlConnection.getErrorStream() != null) {
-                    BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
+                if (errorStream != null) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(errorStream));
                     String line;
                     while ((line = in.readLine()) != null){
                         mysb.append(line);
