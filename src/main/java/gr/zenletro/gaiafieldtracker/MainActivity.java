@@ -44,6 +44,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
+
 import gr.zenletro.gaiafieldtracker.common.CsvReader;
 import gr.zenletro.gaiafieldtracker.common.GeometryUtils;
 import gr.zenletro.gaiafieldtracker.common.PreferenceStore;
@@ -141,7 +143,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     }
 
     public static void stopAnimation(FloatingActionButton fab) {
-        e.a.b_2.a("MAINACTIVITYstop flushing fired!!!!1");
+        Logger.log("MAINACTIVITYstop flushing fired!!!!1");
         fab.clearAnimation();
 
     }
@@ -155,13 +157,13 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
      */
     public static boolean hasCameraPermission() {
         boolean hasCamerapermission = b.f.a.a_2.a(appContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
-        e.a.b_2.a("hasCameraPermissions--------" + hasCamerapermission);
+        Logger.log("hasCameraPermissions--------" + hasCamerapermission);
         return hasCamerapermission;
     }
 
     public static boolean hasStoragePermission() {
         boolean hasSrotagePermission = b.f.a.a_2.a(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-        e.a.b_2.a("hasStoragePermissions=====" + hasSrotagePermission);
+        Logger.log("hasStoragePermissions=====" + hasSrotagePermission);
         return hasSrotagePermission;
     }
 
@@ -170,7 +172,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         // Rebuilds the whole line from pathPoints on every call, so the cost grows with the number
         // of points. The field is reset to null before the new shape is built, so polyline always
         // refers to the latest one. googleMap must already be set by the map callback.
-        e.a.b_2.a("MAINACTIVITYredrawing poliline. Number of points====" + pathPoints.size());
+        Logger.log("MAINACTIVITYredrawing poliline. Number of points====" + pathPoints.size());
         if (polyline != null) {
             polyline.b();
             polyline = null;
@@ -187,8 +189,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     final void redrawPolygon() {
         // Same scheme as redrawPolyline: the polygon is rebuilt from all of pathPoints, and the
         // field is nulled first so it never keeps a stale shape.
-        e.a.b_2.a("MAINACTIVITYredrawing polygon. Number of points====" + pathPoints.size());
-        e.a.b_2.a("MAINACTIVITYpoly====" + polygon);
+        Logger.log("MAINACTIVITYredrawing polygon. Number of points====" + pathPoints.size());
+        Logger.log("MAINACTIVITYpoly====" + polygon);
         if (polygon != null) {
             polygon.b();
             polygon = null;
@@ -196,13 +198,13 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         }
 
         com.google.android.gms.maps.model.PolygonOptions polyPoly = GeometryUtils.createDefaultPolyline();
-        e.a.b_2.a("MAINACTIVITYREDRAW POLY POITNS SIZE++++++++++++" + pathPoints.size());
+        Logger.log("MAINACTIVITYREDRAW POLY POITNS SIZE++++++++++++" + pathPoints.size());
         for (int i = 0; i < pathPoints.size(); i++) {
             polyPoly.a(pathPoints.get(i));
         }
-        e.a.b_2.a("MAINACTIVITYREDRAW POLY POITNS SIZE after redrawing" + polyPoly.c().size());
+        Logger.log("MAINACTIVITYREDRAW POLY POITNS SIZE after redrawing" + polyPoly.c().size());
         polygon = googleMap.a(polyPoly);
-        e.a.b_2.a("MAINACTIVITYpoly get points" + polygon.a().size());
+        Logger.log("MAINACTIVITYpoly get points" + polygon.a().size());
     }
 
     /*******check the permission to access GPS location******/
@@ -210,11 +212,11 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         // Below API 23 permissions are granted at install, so the client starts without a runtime
         // check. When the permission is missing this only shows a toast; it does not ask for it.
         if (Build.VERSION.SDK_INT >= 23) {
-            e.a.b_2.a("MAINACTIVITYPackageManager.PERMISSION_GRANTED====" + PackageManager.PERMISSION_GRANTED);
+            Logger.log("MAINACTIVITYPackageManager.PERMISSION_GRANTED====" + PackageManager.PERMISSION_GRANTED);
 
             if (b.f.a.a_2.a(context,
                     Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                e.a.b_2.a("MAINACTIVITYno permissions to get the location!!!!!");
+                Logger.log("MAINACTIVITYno permissions to get the location!!!!!");
                 Toast.makeText(appContext, R.string.toast_text10, Toast.LENGTH_SHORT).show();
             } else {
                 initGoogleApiClient();
@@ -258,12 +260,12 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
      */
     @Override
     public void a(Bundle bundle) {
-        e.a.b_2.a("MAINACTIVITYconnected dude!!!!!");
+        Logger.log("MAINACTIVITYconnected dude!!!!!");
         locationRequest = new LocationRequest();
         locationRequest.b(locInterval);
         locationRequest.a(locIntervalFastest);
         locationRequest.a(100); // high accuracy priority
-        e.a.b_2.a("MAINACTIVITYsetting interval to " + locInterval + " msecs!!!");
+        Logger.log("MAINACTIVITYsetting interval to " + locInterval + " msecs!!!");
         com.google.android.gms.location.f.a_2 builder = new com.google.android.gms.location.f.a_2();
         builder.a(locationRequest);
         com.google.android.gms.location.e_2.f.a(googleApiClient, builder.a()).a(new LocationResultCallback(this));
@@ -284,7 +286,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
      */
     @Override
     public void a(com.google.android.gms.maps.GoogleMap googleMap) {
-        e.a.b_2.a("MAINACTIVITYMap is ready!!!!!!!");
+        Logger.log("MAINACTIVITYMap is ready!!!!!!!");
         // get a reference to the my-location button of the map fragment
         View locationButton = ((View) ((SupportMapFragment) e().a(R.id.npmap)).A()
                 .findViewById(Integer.parseInt("1")).getParent()).findViewById(Integer.parseInt("2"));
@@ -315,12 +317,12 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
         /********check the permission to get the location******/
         if (Build.VERSION.SDK_INT >= 23) {
-            e.a.b_2.a("MAINACTIVITYPackageManager.PERMISSION_GRANTED====" + PackageManager.PERMISSION_GRANTED);
+            Logger.log("MAINACTIVITYPackageManager.PERMISSION_GRANTED====" + PackageManager.PERMISSION_GRANTED);
 
             // Without fine location the toast is all that happens here. locationEnabled stays
             // false and no client is started.
             if (b.f.a.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                e.a.b_2.a("MAINACTIVITYno permissions to get the location!!!!!");
+                Logger.log("MAINACTIVITYno permissions to get the location!!!!!");
                 Toast.makeText(appContext, R.string.toast_text10, Toast.LENGTH_SHORT).show();
             } else {
 
@@ -384,7 +386,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         // dropped together with pathPoints so the new path starts empty, and updates are requested
         // with the recording intervals. Stop: updates are requested again with the idle intervals
         // and pathPoints is emptied, but the drawn shape is kept so it can be saved.
-        e.a.b_2.a("MAINACTIVITYmeasuret type ==== " + Settings2.measureType);
+        Logger.log("MAINACTIVITYmeasuret type ==== " + Settings2.measureType);
         if (!isRecording) {
             if (Utils.isLocationEnabled(appContext)) {
                 if (Settings2.measureType == 1 && MainActivity.polygon != null) {
@@ -401,7 +403,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 MainActivity.enterEditButton.setVisibility(View.GONE);
                 isRecording = true;
                 fabRecord.b();
-                e.a.b_2.a("MAINACTIVITYsetting the interval to milsecs=======" + recordInterval);
+                Logger.log("MAINACTIVITYsetting the interval to milsecs=======" + recordInterval);
                 locationRequest.b(recordInterval);
                 locationRequest.a(recordIntervalFastest);
                 // The request is copied when updates are asked for, so it is asked for with the
@@ -414,7 +416,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 this.googleMap.b().b(true);
                 return;
             } else {
-                e.a.b_2.a("location1 is not enabled");
+                Logger.log("location1 is not enabled");
             }
         } else {
             if (Utils.isLocationEnabled(appContext)) {
@@ -465,7 +467,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 }
                 return;
             } else {
-                e.a.b_2.a("location2 is not enabled");
+                Logger.log("location2 is not enabled");
             }
         }
 
@@ -478,8 +480,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     public void executeFab2Click(View view) {
         // Tap mode. The first click turns it on. Each later click adds the current fix as one
         // vertex, redraws the shape, centres the map on the fix and reports its coordinates.
-        e.a.b_2.a("MAINACTIVITYjust single click executed!!!!");
-        e.a.b_2.a("MAINACTIVITYisTapRecording===" + isTapRecording);
+        Logger.log("MAINACTIVITYjust single click executed!!!!");
+        Logger.log("MAINACTIVITYisTapRecording===" + isTapRecording);
         TextView debugMessage = findViewById(R.id.debugtxtview);
         if (!isTapRecording) {
             if (Utils.isLocationEnabled(appContext)) {
@@ -500,7 +502,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 fabPrimary.b();
                 MainActivity.enterEditButton.setVisibility(View.GONE);
                 debugMessage.setText(R.string.debugtxtmsg1);
-                e.a.b_2.a("MAINACTIVITYsetting the interval to milsecs=======" + recordInterval);
+                Logger.log("MAINACTIVITYsetting the interval to milsecs=======" + recordInterval);
                 locationRequest.b(recordInterval);
                 locationRequest.a(recordIntervalFastest);
                 infoTopView.setVisibility(View.VISIBLE);
@@ -511,7 +513,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             }
         } else {
             if (Utils.isLocationEnabled(appContext)) {
-                e.a.b_2.a("MAINACTIVITYcurrentPos=====" + currentPosition);
+                Logger.log("MAINACTIVITYcurrentPos=====" + currentPosition);
                 // Before the first vertex, any leftover shape of the current type is dropped, so
                 // the first tap starts a fresh overlay.
                 if (pathPoints.size() == 0) {
@@ -528,7 +530,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 // currentPosition stays null until the first fix arrives. Until then a tap adds
                 // nothing and only shows a toast.
                 if (currentPosition != null) {
-                    e.a.b_2.a("MAINACTIVITYadding a point right now fabclick");
+                    Logger.log("MAINACTIVITYadding a point right now fabclick");
                     pathPoints.add(currentPosition);
                     if (Settings2.measureType == 1) {
                         redrawPolygon();
@@ -536,7 +538,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                         redrawPolyline();
                     }
                     googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.a(currentPosition));
-                    e.a.b_2.a("Constants.globalEPSG =====" + Settings2.srid);
+                    Logger.log("Constants.globalEPSG =====" + Settings2.srid);
                     // Coordinates are reported as x, y. For "4326" that means longitude then
                     // latitude: a fix at latitude 37.98, longitude 23.73 gives [23.73, 37.98]. For
                     // other SRIDs the point is transformed from EPSG:4326 into "EPSG:" + srid.
@@ -573,7 +575,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     public void getMeasures(MenuItem item) {
         // currentDisplay is set so back navigation and menu preparation know this screen is up.
         // The edit buttons and the info bar are hidden while the list covers the map.
-        e.a.b_2.a("MAINACTIVITYgetMeasures FIRED !!!!!!");
+        Logger.log("MAINACTIVITYgetMeasures FIRED !!!!!!");
         drawer.b();
         b.i.a.A frTransaction = fragmentManager.a();
         frTransaction.a(R.id.npmap, new MeasuresFragment());
@@ -589,7 +591,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     /***********go to default map ************/
 
     public void goToMap(MenuItem item) {
-        e.a.b_2.a("MAINACTIVITYgoToMap  FIRED !!!!!!");
+        Logger.log("MAINACTIVITYgoToMap  FIRED !!!!!!");
         // Value 1 is plain map mode and 2 is edit mode, as onPrepareOptionsMenu and onBackPressed
         // read it. Going to the map through the menu always leaves edit mode.
         Settings2.defaultZoom = 1;
@@ -613,7 +615,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     /***********open layers selection menu************/
 
     public void goToOptions(MenuItem item) {
-        e.a.b_2.a("MAINACTIVITYgoToMapOptionsFIRED !!!!!!");
+        Logger.log("MAINACTIVITYgoToMapOptionsFIRED !!!!!!");
         drawer.b();
         b.i.a.A frTransaction = fragmentManager.a();
         frTransaction.a(R.id.npmap, new OptionsFragment());
@@ -628,7 +630,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     /***********open transformations menu************/
 
     public void goToTransformations(MenuItem item) {
-        e.a.b_2.a("MAINACTIVITYgoToTransformationsFIRED !!!!!!");
+        Logger.log("MAINACTIVITYgoToTransformationsFIRED !!!!!!");
         drawer.b();
         b.i.a.A frTransaction = fragmentManager.a();
         frTransaction.a(R.id.npmap, new TransformCoordsFragment());
@@ -642,7 +644,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
     public void loadCSV(MenuItem item) {
 
-        e.a.b_2.a("MAINACTIVITYloadCSV !!!!!!");
+        Logger.log("MAINACTIVITYloadCSV !!!!!!");
         drawer.b();
 
         Intent intentCSV = new Intent(Intent.ACTION_GET_CONTENT);
@@ -668,7 +670,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     }
 
     protected synchronized void initGoogleApiClientIfNeeded() {
-        e.a.b_2.a("MAINACTIVITYgoogle api client about to initialise" + googleApiClient);
+        Logger.log("MAINACTIVITYgoogle api client about to initialise" + googleApiClient);
         if (googleApiClient == null) {
             com.google.android.gms.common.api.f.a_2 builder = new com.google.android.gms.common.api.f.a_2(this);
             builder.a((com.google.android.gms.common.api.f.b_2) this);
@@ -684,7 +686,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Code 1888 is forwarded to the fragments; code 98 is the CSV picker. super is called only
         // for 1888.
-        e.a.b_2.a("on activity result resultCode ====" + resultCode);
+        Logger.log("on activity result resultCode ====" + resultCode);
         if (requestCode == 1888) { // to receive messages from fragments switch fired from intent
 
             List<b.i.a.h> fragList = fragmentManager.b();
@@ -726,8 +728,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 } else if (uriString.startsWith("file://")) {
                     fileName = myFile.getName();
                 }
-                e.a.b_2.a("MAINACTIVITYUri: " + uri.toString());
-                e.a.b_2.a("MAINACTIVITYdisplayName: " + fileName);
+                Logger.log("MAINACTIVITYUri: " + uri.toString());
+                Logger.log("MAINACTIVITYdisplayName: " + fileName);
 
                 try {
                     InputStream inputStream = getContentResolver().openInputStream(uri);
@@ -738,8 +740,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                     if (((List) coordPairs.get("xCoords")).size() == 0 || ((List) coordPairs.get("yCoords")).size() == 0) {
                         Toast.makeText(appContext, R.string.popupcsv_toast1, Toast.LENGTH_SHORT).show();
                     } else if (((List) coordPairs.get("xCoords")).size() == ((List) coordPairs.get("yCoords")).size()) {
-                        e.a.b_2.a("MAINACTIVITYcoordPairs xxx========= " + coordPairs.get("xCoords"));
-                        e.a.b_2.a("MAINACTIVITYcoordPairs yyy========= " + coordPairs.get("yCoords"));
+                        Logger.log("MAINACTIVITYcoordPairs xxx========= " + coordPairs.get("xCoords"));
+                        Logger.log("MAINACTIVITYcoordPairs yyy========= " + coordPairs.get("yCoords"));
 
                         LayoutInflater li = LayoutInflater.from(appContext);
                         final View popupView = li.inflate(R.layout.csv_importer_dialog, null);
@@ -792,7 +794,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             drawer.a(Gravity.START);
         } else {
 
-            e.a.b_2.a("currentDisplay====" + currentDisplay);
+            Logger.log("currentDisplay====" + currentDisplay);
             if (currentDisplay.equals("measures") ||
                     currentDisplay.equals("options") ||
                     currentDisplay.equals("transformations") ||
@@ -837,7 +839,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         Resources resources = this.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         Configuration config = newConfig;
-        e.a.b_2.a("configuration changed. Reset it uilang==================" + Settings2.language.toLowerCase());
+        Logger.log("configuration changed. Reset it uilang==================" + Settings2.language.toLowerCase());
         config.setLocale(new Locale(Settings2.language.toLowerCase()));
         resources.updateConfiguration(config, dm);
     }
@@ -863,14 +865,14 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         // appContext must be set before anything that calls getAppContext or the permission
         // helpers.
         appContext = this;
-        e.a.b_2.a("MAINACTIVITYglobalEPSG============" + Settings2.srid);
-        e.a.b_2.a("MAINACTIVITYscreenOn============" + screenOnPref);
-        e.a.b_2.a("MAINACTIVITYunitsDisplay============" + unitsDisplayPref);
-        e.a.b_2.a("MAINACTIVITYuiLang============" + uiLangPref);
-        e.a.b_2.a("MAINACTIVITYglobalEPSG============" + globalEPSGPref);
-        e.a.b_2.a("MAINACTIVITYglobalEPSGSelectIdx============" + globalEPSGSelectIdxPref);
-        e.a.b_2.a("MAINACTIVITYlocInterval============" + locIntervalMsPref);
-        e.a.b_2.a("MAINACTIVITYrecInterval============" + maxWaitIntervalMsPref);
+        Logger.log("MAINACTIVITYglobalEPSG============" + Settings2.srid);
+        Logger.log("MAINACTIVITYscreenOn============" + screenOnPref);
+        Logger.log("MAINACTIVITYunitsDisplay============" + unitsDisplayPref);
+        Logger.log("MAINACTIVITYuiLang============" + uiLangPref);
+        Logger.log("MAINACTIVITYglobalEPSG============" + globalEPSGPref);
+        Logger.log("MAINACTIVITYglobalEPSGSelectIdx============" + globalEPSGSelectIdxPref);
+        Logger.log("MAINACTIVITYlocInterval============" + locIntervalMsPref);
+        Logger.log("MAINACTIVITYrecInterval============" + maxWaitIntervalMsPref);
 
         // A value is stored so that onCreateOptionsMenu always finds one.
         if (showMeasOnMapPref.equals(""))
@@ -890,8 +892,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             Settings2.fastestMaxWaitMs = Long.parseLong(maxWaitIntervalMsPref);
         }
 
-        e.a.b_2.a("MAINACTIVITYINTERVAL IS ===== " + locInterval);
-        e.a.b_2.a("MAINACTIVITYINTERVAL_RECORD IS ===== " + recordInterval);
+        Logger.log("MAINACTIVITYINTERVAL IS ===== " + locInterval);
+        Logger.log("MAINACTIVITYINTERVAL_RECORD IS ===== " + recordInterval);
 
         // Only the exact string "true" keeps the screen on; any other value clears the flag.
         if (screenOnPref.equals("true")) {
@@ -926,7 +928,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             Settings2.measureUnit = "M";
         }
         /**************set lang to composition lang*************/
-        e.a.b_2.a("MAINACTIVITYuiLang" + uiLangPref);
+        Logger.log("MAINACTIVITYuiLang" + uiLangPref);
 
         // Unsupported or missing codes fall back to "en", which is then saved.
         if (uiLangPref.equals("el")) {
@@ -949,7 +951,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         Configuration config = resources.getConfiguration();
         config.setLocale(new Locale(Settings2.language.toLowerCase()));
         mPerf.setSetting("langSelected", Settings2.language.toLowerCase());
-        e.a.b_2.a("MAINACTIVITYlangSelected====" + Settings2.language.toLowerCase());
+        Logger.log("MAINACTIVITYlangSelected====" + Settings2.language.toLowerCase());
         resources.updateConfiguration(config, dm);
 
         /*****************************core configuration*****************/
@@ -967,7 +969,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
         /**********top info container and back to map button*****************/
         MainActivity.cancelEditButton = findViewById(R.id.canceleditmode);
-        e.a.b_2.a("MAINACTIVITYhere is the mapMode:" + Settings2.defaultZoom);
+        Logger.log("MAINACTIVITYhere is the mapMode:" + Settings2.defaultZoom);
 
         cancelEditButton.setOnClickListener(new CancelEditClickListener(this));
 
@@ -1028,7 +1030,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        e.a.b_2.a("onCreateOptionsMenu called");
+        Logger.log("onCreateOptionsMenu called");
         if (!currentDisplay.equals("measures")) {//if it is measures display and at the same time onCreateOptionsMenu is called. We have to go out
             getMenuInflater().inflate(R.menu.main, menu);
             // The checkbox and the loaded overlays follow the saved preference.
@@ -1076,7 +1078,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
             }
         }
-        e.a.b_2.a("item clicked");
+        Logger.log("item clicked");
 
         return super.onOptionsItemSelected(item);
     }
@@ -1084,9 +1086,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        e.a.b_2.a("MAINACTIVITYonPrepareOptionsMenu fired");
-        e.a.b_2.a("MAINACTIVITYcurrentDisplay====" + currentDisplay);
-        e.a.b_2.a("MAINACTIVITYConstants.mapMode====" + Settings2.defaultZoom);
+        Logger.log("MAINACTIVITYonPrepareOptionsMenu fired");
+        Logger.log("MAINACTIVITYcurrentDisplay====" + currentDisplay);
+        Logger.log("MAINACTIVITYConstants.mapMode====" + Settings2.defaultZoom);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
 
@@ -1113,7 +1115,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                     fabRecord.d();
                     MainActivity.infoTopView.setVisibility(View.INVISIBLE);
                 } else if (MainActivity.isTapRecording && MainActivity.isRecording) { //this should never happen
-                    e.a.b_2.a("MAINACTIVITYthis is a malfunction. Should rize an error!!!!!");
+                    Logger.log("MAINACTIVITYthis is a malfunction. Should rize an error!!!!!");
                 }
                 return true;
             } else if (Settings2.defaultZoom == 2) { //if in edit mode
@@ -1174,9 +1176,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         // requestCode 1 answers requestAppPermissions. grantResults follows the order of its
         // PERMISSIONS array, so index 0 is fine location and index 1 is storage. The permission is
         // checked again before acting on it.
-        e.a.b_2.a("onRequestPermissionsResult   requestCode" + String.valueOf(requestCode));
-        e.a.b_2.a("onRequestPermissionsResult   permissions" + Arrays.toString(permissions));
-        e.a.b_2.a("onRequestPermissionsResult   grantResults" + Arrays.toString(grantResults));
+        Logger.log("onRequestPermissionsResult   requestCode" + String.valueOf(requestCode));
+        Logger.log("onRequestPermissionsResult   permissions" + Arrays.toString(permissions));
+        Logger.log("onRequestPermissionsResult   grantResults" + Arrays.toString(grantResults));
         if (requestCode == 1) {
             for (String permission : permissions) {
                 if (permission.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -1243,8 +1245,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
     @Override
     protected void onResume() {
-        e.a.b_2.a("MAINACTIVITYapp resume currentDisplay=" + currentDisplay);
-        e.a.b_2.a("MAINACTIVITYapp resume Constants.mapMode=" + Settings2.defaultZoom);
+        Logger.log("MAINACTIVITYapp resume currentDisplay=" + currentDisplay);
+        Logger.log("MAINACTIVITYapp resume Constants.mapMode=" + Settings2.defaultZoom);
 
         super.onResume();
     }
@@ -1259,13 +1261,13 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         } else {
             initGoogleApiClientIfNeeded();
         }
-        e.a.b_2.a("MAINACTIVITYapp started currentDisplay=" + currentDisplay);
+        Logger.log("MAINACTIVITYapp started currentDisplay=" + currentDisplay);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        e.a.b_2.a("MAINACTIVITYapp stoped currentDisplay=" + currentDisplay);
+        Logger.log("MAINACTIVITYapp stoped currentDisplay=" + currentDisplay);
     }
 
     /************cancel edit mode************/
@@ -1273,7 +1275,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         // Leaves edit mode: back to map mode 1 and the "map" display. The vertex and midpoint
         // markers are handled, and then both lists are cleared so the next edit session starts
         // with no markers.
-        e.a.b_2.a("MAINACTIVITYpass through cancel edit mode");
+        Logger.log("MAINACTIVITYpass through cancel edit mode");
         Settings2.defaultZoom = 1;
         MainActivity.cancelEditButton.setVisibility(View.GONE);
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -1354,7 +1356,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 b.i.a.A transaction = e().a();
                 transaction.c(fragment);
                 transaction.a();
-                e.a.b_2.a("MAINACTIVITYfrag class=" + String.valueOf(fragment.getClass()));
+                Logger.log("MAINACTIVITYfrag class=" + String.valueOf(fragment.getClass()));
             }
         }
     }
@@ -1368,7 +1370,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         String title = MeasuresFragment.emptyText;
 
         String desc = Utils.readFirstLineField(appContext.getFilesDir().getPath() + File.separator + title);
-        e.a.b_2.a("desc=====" + desc);
+        Logger.log("desc=====" + desc);
 
         StringBuilder path;
 
@@ -1393,7 +1395,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             String pngFilePath = innerStorage.getPath() + File.separator + pngFileName;
             String ngpFilePath = innerStorage.getPath() + File.separator + title;
 
-            e.a.b_2.a("MAINACTIVITYpngFilePath=====" + pngFilePath);
+            Logger.log("MAINACTIVITYpngFilePath=====" + pngFilePath);
             pngFile = new File(pngFilePath);
 
             if (pngFile.exists()) {

@@ -1,6 +1,6 @@
 package gr.zenletro.gaiafieldtracker.common;
 
-import e.a.b_2;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -28,7 +28,7 @@ public class CsvReader {
         bRead = new BufferedReader(new InputStreamReader(is));
         try {
             while ((csvLine = bRead.readLine()) != null) {
-                b_2.a("csvLine======"+csvLine);
+                Logger.log("csvLine======"+csvLine);
                 // Header, blank and single-field rows are dropped. Only rows whose first two
                 // fields pass Utils.isNumeric are kept, and extra fields are ignored.
                 if (( csvLine.split(",").length > 1) && (Utils.isNumeric(csvLine.split(",")[0]) && Utils.isNumeric(csvLine.split(",")[1]))) {

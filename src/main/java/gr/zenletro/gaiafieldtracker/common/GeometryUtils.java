@@ -15,7 +15,7 @@ import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 
-import e.a.b_2;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -99,7 +99,7 @@ public class GeometryUtils {
             dist = dist * 1000; //M
             dist = dist * feetPerMeter; //F
         }
-        b_2.a("GeomUtilsDISTNCE OF POINTS" + dist + " measure unit==" + measureUnit);
+        Logger.log("GeomUtilsDISTNCE OF POINTS" + dist + " measure unit==" + measureUnit);
         return (dist);
     }
 
@@ -130,9 +130,9 @@ public class GeometryUtils {
             double lat2 = locations.get(i).getLatitude();
             double lng2 = locations.get(i).getLongitude();
             lats.add(latitudeDistance(lat1, lat2, circ));
-            b_2.a("GeomUtils" + String.format("Y %s: %s", lats.size() - 1, lats.get(lats.size() - 1)));
+            Logger.log("GeomUtils" + String.format("Y %s: %s", lats.size() - 1, lats.get(lats.size() - 1)));
             lngs.add(longitudeDistance(lng1, lng2, lat2, circ));
-            b_2.a("GeomUtils" + String.format("X %s: %s", lngs.size() - 1, lngs.get(lngs.size() - 1)));
+            Logger.log("GeomUtils" + String.format("X %s: %s", lngs.size() - 1, lngs.get(lngs.size() - 1)));
         }
 
         // Fan triangulation from vertex 0: each pair of consecutive offsets forms one triangle.
@@ -143,7 +143,7 @@ public class GeometryUtils {
             double y1 = lats.get(i - 1);
             double y2 = lats.get(i);
             areas.add(triangleArea(x1, x2, y1, y2));
-            b_2.a("GeomUtils" + String.format("area %s: %s", areas.size() - 1, areas.get(areas.size() - 1)));
+            Logger.log("GeomUtils" + String.format("area %s: %s", areas.size() - 1, areas.get(areas.size() - 1)));
         }
         double area = 0;
         for (Double measurement : areas) {
@@ -292,7 +292,7 @@ public class GeometryUtils {
                 i++;
             }
             reader.close();
-            b_2.a("GeomUtilscoordsStr length===" + coordsStr.length());
+            Logger.log("GeomUtilscoordsStr length===" + coordsStr.length());
             // Drops the trailing comma. If there are no coordinate lines this throws
             // StringIndexOutOfBoundsException. A missing file instead returns "".
             coordsStr.deleteCharAt(coordsStr.length() - 1);
@@ -353,8 +353,8 @@ public class GeometryUtils {
         List lats = params.get("yCoords");
         List<LatLng> points = new ArrayList<>();
         for (int i = 0; i < lngs.size(); i++) {
-            b_2.a("xs get i======" + lngs.get(i));
-            b_2.a("ys get i======" + lats.get(i));
+            Logger.log("xs get i======" + lngs.get(i));
+            Logger.log("ys get i======" + lats.get(i));
             // The first CSV column becomes the latitude and the second the longitude.
             points.add(new LatLng((Double) lngs.get(i), (Double) lats.get(i)));
         }
@@ -397,7 +397,7 @@ public class GeometryUtils {
                 // missing file gives an empty list.
                 if (!currentline.startsWith("area") && !currentline.startsWith("length")) {
                     loadedllgps.add(new LatLng(Double.parseDouble(currentline.split(",")[0]), Double.parseDouble(currentline.split(",")[1])));
-                    b_2.a("GeomUtilscurrent line =======" + currentline);
+                    Logger.log("GeomUtilscurrent line =======" + currentline);
                 }
             }
             reader.close();
@@ -436,7 +436,7 @@ public class GeometryUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        b_2.a("GeomUtilsgeometry verified to be =====" + aString);
+        Logger.log("GeomUtilsgeometry verified to be =====" + aString);
         return aString;
     }
 
@@ -474,7 +474,7 @@ public class GeometryUtils {
             while ((currentline = reader.readLine()) != null) {
                 if (!currentline.startsWith("area")) {
                     loadedllgps.add(new LatLng(Double.parseDouble(currentline.split(",")[0]), Double.parseDouble(currentline.split(",")[1])));
-                    b_2.a("GeomUtilscurrent line =======" + currentline);
+                    Logger.log("GeomUtilscurrent line =======" + currentline);
                 }
             }
             reader.close();
@@ -504,7 +504,7 @@ public class GeometryUtils {
             while ((currentline = reader.readLine()) != null) {
                 if (!currentline.startsWith("length")) {
                     loadedllgps.add(new LatLng(Double.parseDouble(currentline.split(",")[0]), Double.parseDouble(currentline.split(",")[1])));
-                    b_2.a("GeomUtilscurrent line =======" + currentline);
+                    Logger.log("GeomUtilscurrent line =======" + currentline);
                 }
             }
             reader.close();
@@ -537,19 +537,19 @@ public class GeometryUtils {
         LatLng point2 = null;
         for (LatLng point : points) {
 
-            b_2.a("GeomUtilscounter===" + String.valueOf(counter));
+            Logger.log("GeomUtilscounter===" + String.valueOf(counter));
             // Odd and even points alternate between the two slots. Each new point replaces one
             // end, so every distance is between neighbours. For A, B, C the sum is |AB| + |CB|.
             if (counter % 2 != 0) {
-                b_2.a("GeomUtils" + point.toString());
+                Logger.log("GeomUtils" + point.toString());
                 point1 = point;
             } else if (counter % 2 == 0) {
-                b_2.a("GeomUtils" + point.toString());
+                Logger.log("GeomUtils" + point.toString());
                 point2 = point;
             }
             if (point1 != null && point2 != null) {
                 double currDist = distanceInUnit(point1.latitude, point1.longitude, point2.latitude, point2.longitude, measureUnit);
-                b_2.a("GeomUtilscurrDist=====" + currDist);
+                Logger.log("GeomUtilscurrDist=====" + currDist);
                 distances.add(currDist);
             }
             counter++;

@@ -5,6 +5,8 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
 
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
+
 import gr.zenletro.gaiafieldtracker.MainActivity;
 import gr.zenletro.gaiafieldtracker.R;
 import gr.zenletro.gaiafieldtracker.common.Utils;
@@ -30,7 +32,7 @@ class BackToMapListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
 
-        e.a.b_2.a("LoadMeasuresFragmentswitch back to previous case!!!!!");
+        Logger.log("LoadMeasuresFragmentswitch back to previous case!!!!!");
         Utils.hideKeyboard(owner.holder.fragment.d());
         ((androidx.appcompat.app.AppCompatActivity) owner.holder.fragment.d()).j().c(R.string.get_mesaures);
         // 0 is DrawerLayout.LOCK_MODE_UNLOCKED, so the drawer can be opened again.

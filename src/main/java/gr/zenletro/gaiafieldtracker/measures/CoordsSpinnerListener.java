@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import e.a.b_2;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 import gr.zenletro.gaiafieldtracker.R;
 import gr.zenletro.gaiafieldtracker.common.Utils;
@@ -45,7 +45,7 @@ class CoordsSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        b_2.a("spinner clicked");
+        Logger.log("spinner clicked");
         String[] epsgChoices = MeasuresFragment.myview.getResources().getStringArray(R.array.epsgChoises);
         String selectedSpinnerItem = spinner.getSelectedItem().toString();
         String otherSrid = "";
@@ -77,7 +77,7 @@ class CoordsSpinnerListener implements AdapterView.OnItemSelectedListener {
             coordinates2.add(new Coordinate(Utils.round(pointDouble[0], srid[0]), Utils.round(pointDouble[1], srid[0])));
             // coordInd always equals the list size here, so this insert appends.
             coordinates.add(coordInd, new double[]{Utils.round(pointDouble[0], srid[0]), Utils.round(pointDouble[1], srid[0])});
-            b_2.a(Utils.round(pointDouble[0], srid[0]) + "," + Utils.round(pointDouble[1], srid[0]));
+            Logger.log(Utils.round(pointDouble[0], srid[0]) + "," + Utils.round(pointDouble[1], srid[0]));
             coordInd++;
         }
         // A new adapter is built on every selection; the previous one is dropped.

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
+
 import gr.zenletro.gaiafieldtracker.R;
 import gr.zenletro.gaiafieldtracker.common.Utils;
 
@@ -27,8 +29,8 @@ class DeleteMeasureListener implements DialogInterface.OnClickListener{
         String filePath = path.getPath() + File.separator + owner.item;
         String imagePath = path.getPath() + File.separator + owner.item.toString().replace(".ngp", "");
 
-        e.a.b_2.a("LoadMeasuresFragment" + filePath);
-        e.a.b_2.a("LoadMeasuresFragment" + imagePath);
+        Logger.log("LoadMeasuresFragment" + filePath);
+        Logger.log("LoadMeasuresFragment" + imagePath);
         File file = new File(filePath);
         File imageDir = new File(imagePath);
 

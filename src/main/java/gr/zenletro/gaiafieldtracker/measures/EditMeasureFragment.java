@@ -16,6 +16,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
+
 import gr.zenletro.gaiafieldtracker.R;
 import gr.zenletro.gaiafieldtracker.common.Utils;
 import gr.zenletro.gaiafieldtracker.model.ImagePagerAdapter;
@@ -57,17 +59,17 @@ public class EditMeasureFragment extends b.i.a.h {
      */
     public static ArrayList<String> listPhotos(String PhotosDirPath){
 
-        e.a.b_2.a("EditMeasureFragmentchecking for file dir====="+PhotosDirPath);
+        Logger.log("EditMeasureFragmentchecking for file dir====="+PhotosDirPath);
         File photosdir = new File(PhotosDirPath);
         ArrayList<String> list = new ArrayList<>();
-        e.a.b_2.a("EditMeasureFragmentDir exist ====="+Utils.isExistingDirectory(photosdir));
+        Logger.log("EditMeasureFragmentDir exist ====="+Utils.isExistingDirectory(photosdir));
         if(Utils.isExistingDirectory(photosdir)) {
             for (File f : photosdir.listFiles()) {
-                e.a.b_2.a("EditMeasureFragmentinner file name======"+f.getName());
+                Logger.log("EditMeasureFragmentinner file name======"+f.getName());
                 if (Utils.getExtension(f).equals("jpeg") && !f.getName().toLowerCase().contains("thumb")) {
 
                     String item = photosdir + File.separator + f.getName();
-                    e.a.b_2.a("EditMeasureFragmentthese are the photos found=====" + item);
+                    Logger.log("EditMeasureFragmentthese are the photos found=====" + item);
                     list.add(item);
                 }
             }
@@ -82,9 +84,9 @@ public class EditMeasureFragment extends b.i.a.h {
     public static void reloadPhotos(){
         photoPager.removeAllViews();
         String PhotosDirPath = appFilesDir.getPath() + File.separator + FileNameClicked.replace(".ngp", "");
-        e.a.b_2.a("EditMeasureFragmentphotosDirPath========"+PhotosDirPath);
+        Logger.log("EditMeasureFragmentphotosDirPath========"+PhotosDirPath);
         ArrayList<String> photos = listPhotos(PhotosDirPath);
-        e.a.b_2.a("EditMeasureFragmentimages found . Count is ==="+photos.size());
+        Logger.log("EditMeasureFragmentimages found . Count is ==="+photos.size());
         ImagePagerAdapter mAdapter = new ImagePagerAdapter(r, photos);
         photoPager.setAdapter(mAdapter);
     }
@@ -148,7 +150,7 @@ public class EditMeasureFragment extends b.i.a.h {
                 while ((line = br.readLine()) != null) {
                     if(line.startsWith("area") || line.startsWith("length")) {
                         String[] firstLine = line.split("\\|\\|");
-                        e.a.b_2.a("EditMeasureFragmentfirst line array length" + firstLine.length);
+                        Logger.log("EditMeasureFragmentfirst line array length" + firstLine.length);
                         // A line without "||" splits into one element and gives an empty
                         // description.
                         if (firstLine.length > 1) {
@@ -167,8 +169,8 @@ public class EditMeasureFragment extends b.i.a.h {
             // The name field shows the file name without ".ngp", e.g. "field1.ngp" shows "field1".
             name.setText(FileNameClicked.replace(".ngp", ""));
             desc.setText(description);
-            e.a.b_2.a("EditMeasureFragmentFileNameClicked===="+FileNameClicked);
-            e.a.b_2.a("EditMeasureFragmentdescription===="+description);
+            Logger.log("EditMeasureFragmentFileNameClicked===="+FileNameClicked);
+            Logger.log("EditMeasureFragmentdescription===="+description);
         }
         return r;
     }
@@ -178,9 +180,9 @@ public class EditMeasureFragment extends b.i.a.h {
     static String cameraFilePath = "";
     @Override
     public void a(int requestCode, int resultCode, Intent resultIntent) {
-        e.a.b_2.a("EditMeasureFragmentthis is the requestCode==="+requestCode);
-        e.a.b_2.a("EditMeasureFragmentthis is the resultCode==="+resultCode);
-        e.a.b_2.a("EditMeasureFragmentthis is the προ"+1888);
+        Logger.log("EditMeasureFragmentthis is the requestCode==="+requestCode);
+        Logger.log("EditMeasureFragmentthis is the resultCode==="+resultCode);
+        Logger.log("EditMeasureFragmentthis is the προ"+1888);
         super.a(requestCode, resultCode, resultIntent);
         String subPhotoDirPath = appFilesDir.getPath() + File.separator + FileNameClicked.replace(".ngp", "");
         // 1888 is the camera request code
@@ -188,7 +190,7 @@ public class EditMeasureFragment extends b.i.a.h {
             try {
                 File imgFile = new  File(cameraFilePath);
 
-                e.a.b_2.a("EditMeasureFragmentmove path======"+subPhotoDirPath + File.separator + imgFile.getName());
+                Logger.log("EditMeasureFragmentmove path======"+subPhotoDirPath + File.separator + imgFile.getName());
                 Utils.copyFile(imgFile,new File(subPhotoDirPath + File.separator + imgFile.getName()));
                 // Runs only after the copy returned, so a failed copy leaves the original image in
                 // place.

@@ -6,7 +6,7 @@ import android.widget.Spinner;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import e.a.b_2;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 import gr.zenletro.gaiafieldtracker.model.KmlExporter;
 
@@ -55,10 +55,10 @@ class EmailDialogClickListener implements DialogInterface.OnClickListener {
                         if (!line.startsWith("area") && !line.startsWith("length")) {
                             LatLng latlng = new LatLng(Double.parseDouble(line.split(",")[0]), Double.parseDouble(line.split(",")[1]));
                             coord.add(latlng);
-                            b_2.a("LoadMeasuresFragmentcurrent line =======" + line);
+                            Logger.log("LoadMeasuresFragmentcurrent line =======" + line);
                         }
                     }
-                    b_2.a("LoadMeasuresFragmentthis is the file name to be send==========" + fileName.split(".ngp")[0]);
+                    Logger.log("LoadMeasuresFragmentthis is the file name to be send==========" + fileName.split(".ngp")[0]);
                     // The dialog is closed before the export starts.
                     dialog.cancel();
                     KmlExporter exporter = new KmlExporter();

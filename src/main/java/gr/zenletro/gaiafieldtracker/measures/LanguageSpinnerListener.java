@@ -10,6 +10,8 @@ import android.widget.Spinner;
 
 import com.google.android.material.navigation.NavigationView;
 
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
+
 import gr.zenletro.gaiafieldtracker.MainActivity;
 import gr.zenletro.gaiafieldtracker.R;
 import gr.zenletro.gaiafieldtracker.common.PreferenceStore;
@@ -34,8 +36,8 @@ class LanguageSpinnerListener implements AdapterView.OnItemSelectedListener {
         @Override
         public void onItemSelected(AdapterView<?> parent, View v, int posn, long id) {
         String spinnerText=spinner.getSelectedItem().toString();
-        e.a.b_2.a("OptionsFragmentthis is the text displayed on spinner: "+spinnerText);
-        e.a.b_2.a("OptionsFragmentthis is the position on spinner: "+posn);
+        Logger.log("OptionsFragmentthis is the text displayed on spinner: "+spinnerText);
+        Logger.log("OptionsFragmentthis is the position on spinner: "+posn);
         String language_code="";
         // Positions 0 to 4 map to el, en, nl, es and de, so this must match the order of the
         // spinner entries.
@@ -50,7 +52,7 @@ class LanguageSpinnerListener implements AdapterView.OnItemSelectedListener {
         }else if (posn==4){
             language_code = "de";
         }
-        e.a.b_2.a("OptionsFragmentlanguage_code====="+language_code);
+        Logger.log("OptionsFragmentlanguage_code====="+language_code);
         Resources res = view.getResources();
         // Change locale settings in the app.
         DisplayMetrics dm = res.getDisplayMetrics();
@@ -75,7 +77,7 @@ class LanguageSpinnerListener implements AdapterView.OnItemSelectedListener {
 
         // The code is persisted under the key "langSelected" as well as kept in Settings2.
         PreferenceStore.getInstance(view.getContext()).setSetting("langSelected",language_code);
-        e.a.b_2.a("OptionsFragmentsetting language to prefs===="+Settings2.language);
+        Logger.log("OptionsFragmentsetting language to prefs===="+Settings2.language);
 
         }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import gr.zenletro.gaiafieldtracker.R;
 
-import e.a.b_2;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
  /**
   * Opens the per-item popup menu for a row of the measures list.
@@ -27,8 +27,8 @@ import e.a.b_2;
         // Reads from the static MeasuresFragment.listView, not from parent, so that list must be
         // the one that was clicked.
         final Object item = MeasuresFragment.listView.getItemAtPosition(position);
-        b_2.a("LoadMeasuresFragmentitem clicked ============" + item);
-        b_2.a("LoadMeasuresFragmentitem clicked toString===========" + item.toString());
+        Logger.log("LoadMeasuresFragmentitem clicked ============" + item);
+        Logger.log("LoadMeasuresFragmentitem clicked toString===========" + item.toString());
         // Stored in a static field before the menu is shown, so the menu actions can read the
         // chosen item's text.
         MeasuresFragment.emptyText = item.toString();

@@ -10,6 +10,8 @@ import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
+
 import gr.zenletro.gaiafieldtracker.R;
 import gr.zenletro.gaiafieldtracker.model.ThumbnailTask;
 
@@ -64,7 +66,7 @@ class MeasureListAdapter extends ArrayAdapter<String> {
         Context test = MeasuresFragment.listView.getContext();
         // For example "field1.ngp" resolves to filesDir/field1.ngp of the list view's context.
         String ctg_file_path = test.getFilesDir().getPath() + File.separator + getItem(position);
-        e.a.b_2.a("LoadMeasuresFragmentcurrent file path is =====" + ctg_file_path);
+        Logger.log("LoadMeasuresFragmentcurrent file path is =====" + ctg_file_path);
         String summary = MeasuresFragment.readMeasureSummary(ctg_file_path);
 
         file_summary_item.setText(summary);
@@ -74,7 +76,7 @@ class MeasureListAdapter extends ArrayAdapter<String> {
         String iconname = ctg_file_path.replace(".ngp", ".png");
         File icon_file = new File(iconname);
         if (icon_file.exists()) {
-            e.a.b_2.a("LoadMeasuresFragmentimage exist ==== " + iconname);
+            Logger.log("LoadMeasuresFragmentimage exist ==== " + iconname);
             try {
                 FileInputStream fis = new FileInputStream(icon_file);
                 Bitmap b = BitmapFactory.decodeStream(fis);
@@ -88,7 +90,7 @@ class MeasureListAdapter extends ArrayAdapter<String> {
             }
 
         } else {
-            e.a.b_2.a("LoadMeasuresFragmentimage does not exist ==== " + ctg_file_path.replace(".ngp", ".png"));
+            Logger.log("LoadMeasuresFragmentimage does not exist ==== " + ctg_file_path.replace(".ngp", ".png"));
             new ThumbnailTask().execute(ctg_file_path, measure_icon_img, context);
         }
         return view;

@@ -4,6 +4,8 @@ import android.widget.Filter;
 
 import java.util.ArrayList;
 
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
+
 /**
  * Filters the measures list by file name and pushes the result into the shared MeasuresFragment
  * adapter.
@@ -18,13 +20,13 @@ class MeasureListFilter extends Filter {
 
     @Override
     protected FilterResults performFiltering(CharSequence searchString) {
-        e.a.b_2.a("performFiltering=========="+searchString.toString());
+        Logger.log("performFiltering=========="+searchString.toString());
         FilterResults filterResults = new FilterResults();
         ArrayList<String> items = new ArrayList<>(); // the result of the filtering
         // An empty query re-reads the files from disk and replaces fragment.measureFiles, which
         // getView indexes by position.
         if(searchString.toString().equals("")){
-            e.a.b_2.a("nothing to search for. Show all");
+            Logger.log("nothing to search for. Show all");
             adapter.fragment.measureFiles = MeasuresFragment.listMeasureFiles();
             items = adapter.fragment.measureFiles;
         }else{
@@ -39,26 +41,26 @@ class MeasureListFilter extends Filter {
 
         filterResults.count = items.size();
         filterResults.values = items;
-        e.a.b_2.a("VALUES======"+filterResults.values.toString());
+        Logger.log("VALUES======"+filterResults.values.toString());
         return filterResults;
     }
 
     @Override
     protected void publishResults(CharSequence sequence, FilterResults filerResults) {
-        e.a.b_2.a("publishResults"+sequence.toString());
-        e.a.b_2.a("results.count"+filerResults.count);
-        e.a.b_2.a("startFilesCount"+adapter.startCount);
+        Logger.log("publishResults"+sequence.toString());
+        Logger.log("results.count"+filerResults.count);
+        Logger.log("startFilesCount"+adapter.startCount);
         // When the result has as many items as the list started with, the parent fragment goes
         // through a transaction instead of the adapter being updated. Otherwise the shared adapter
         // is cleared and refilled.
         if(filerResults.count==adapter.startCount){
-            e.a.b_2.a("reload fragment");
+            Logger.log("reload fragment");
             b.i.a.A fragManager =  adapter.fragment.p().a();
             fragManager.b(adapter.parentFragment);
             fragManager.a(adapter.parentFragment);
             fragManager.a();
         }else{
-            e.a.b_2.a("update list");
+            Logger.log("update list");
             MeasuresFragment.dataAdapter.clear();
             MeasuresFragment.dataAdapter.addAll((ArrayList)filerResults.values);
             MeasuresFragment.dataAdapter.notifyDataSetChanged();

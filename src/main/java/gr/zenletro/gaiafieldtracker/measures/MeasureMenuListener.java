@@ -33,7 +33,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.material.navigation.NavigationView;
 
-import e.a.b_2;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 import gr.zenletro.gaiafieldtracker.MainActivity;
 import gr.zenletro.gaiafieldtracker.R;
@@ -79,14 +79,14 @@ class MeasureMenuListener implements PopupMenu.OnMenuItemClickListener {
                 return true;
 
             case R.id.item_mapshow:
-                b_2.a("LoadMeasuresFragmentMAPSHOW FOR ITEM" + item);
+                Logger.log("LoadMeasuresFragmentMAPSHOW FOR ITEM" + item);
 
                 b.i.a.A transaction = holder.fragment.d().e().a();
                 transaction.c(holder.fragment.owner);
                 transaction.a();
 
 
-                b_2.a("LoadMeasuresFragmentstring toolbar======" + toolbar);
+                Logger.log("LoadMeasuresFragmentstring toolbar======" + toolbar);
                 Settings2.defaultZoom = 1;
                 MainActivity.cancelEditButton.setVisibility(View.GONE);
                 MainActivity.stopAnimation(MainActivity.fabPrimary);
@@ -139,7 +139,7 @@ class MeasureMenuListener implements PopupMenu.OnMenuItemClickListener {
                 return true;
 
             case R.id.item_rename:
-                b_2.a("LoadMeasuresFragmentRENAME ITEM " + item);
+                Logger.log("LoadMeasuresFragmentRENAME ITEM " + item);
                 transaction = holder.fragment.p().a();
                 // Cast to String, so `item` must actually be a String here.
                 String[] args = {(String) item};
@@ -191,7 +191,7 @@ class MeasureMenuListener implements PopupMenu.OnMenuItemClickListener {
                 // Photos are looked up in the folder named after the measure without ".ngp". The
                 // photos checkbox is disabled when none exist.
                 Boolean p = Utils.hasJpegFiles(new File(root2.getPath() + File.separator + item.toString().replace(".ngp", "")));
-                b_2.a("LoadMeasuresFragmentphotosExist=====" + p);
+                Logger.log("LoadMeasuresFragmentphotosExist=====" + p);
                 final boolean photosExist = p;
 
                 final AlertDialog.Builder builder = new AlertDialog.Builder(holder.context, R.style.NPAlertDialog);
@@ -209,7 +209,7 @@ class MeasureMenuListener implements PopupMenu.OnMenuItemClickListener {
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 epsgSpinner.setAdapter(adapter);
                 epsgSpinner.setBackgroundResource(R.drawable.spin_rectangle2);
-                b_2.a("here is the global EPSG ---" + Settings2.srid);
+                Logger.log("here is the global EPSG ---" + Settings2.srid);
                 // Preselects the entry whose code equals Settings2.srid. If none matches, the
                 // spinner stays at position 0. This relies on the label and code arrays being
                 // parallel.
@@ -240,7 +240,7 @@ class MeasureMenuListener implements PopupMenu.OnMenuItemClickListener {
 
                 return true;
             case R.id.item_delete:
-                b_2.a("LoadMeasuresFragmentDELETE FOR ITEM" + item);
+                Logger.log("LoadMeasuresFragmentDELETE FOR ITEM" + item);
 
                 View myView = LayoutInflater.from(MeasuresFragment.listView.getContext()).inflate(R.layout.verify_delete_measure, null);
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(new ContextThemeWrapper(MeasuresFragment.listView.getContext(), R.style.MyCustomAlertDialog));
@@ -350,7 +350,7 @@ class MeasureMenuListener implements PopupMenu.OnMenuItemClickListener {
                     coordinates1.add(new Coordinate(Utils.round(((LatLng) point).b, srid[0]), Utils.round(((LatLng) point).a, srid[0])));
                     coordinates.add(coordInd, new double[]{Utils.round(((LatLng) point).b, srid[0]), Utils.round(((LatLng) point).a, srid[0])});
                     coordInd++;
-                    b_2.a(Utils.round(((LatLng) point).b, srid[0]) + "," + Utils.round(((LatLng) point).a, srid[0]));
+                    Logger.log(Utils.round(((LatLng) point).b, srid[0]) + "," + Utils.round(((LatLng) point).a, srid[0]));
                 }
                 final ArrayAdapter<Coordinate> adapterC;
                 final ListView coordsList = (ListView) coordsDialogView.findViewById(R.id.coords_list);

@@ -22,6 +22,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.material.navigation.NavigationView;
 
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
+
 import gr.zenletro.gaiafieldtracker.MainActivity;
 import gr.zenletro.gaiafieldtracker.R;
 import gr.zenletro.gaiafieldtracker.common.GeometryUtils;
@@ -85,7 +87,7 @@ public class MeasuresFragment extends b.i.a.h {
 	 * to the app files directory. Read errors are only printed, leaving the map already cleared.
 	 */
 	public static void openMeasureForEdit(b.i.a.h owner, String text){
-		e.a.b_2.a("LoadMeasuresFragmentEDIT ITEM"+text);
+		Logger.log("LoadMeasuresFragmentEDIT ITEM"+text);
 		MainActivity.currentDisplay = "editmeasure";
 		Context ctx = MainActivity.getAppContext();
 		final Toolbar toolbar = ((Activity) ctx).findViewById(R.id.toolbar);
@@ -126,7 +128,7 @@ public class MeasuresFragment extends b.i.a.h {
 		}
 
 		String measurefile=listView.getContext().getFilesDir().getPath()+ File.separator+text;
-		e.a.b_2.a("LoadMeasuresFragment"+measurefile);
+		Logger.log("LoadMeasuresFragment"+measurefile);
 		File f=new File(measurefile);
 		//REMOVE ALL POLYGONS AND POLYLINES ON MAP TO REFRESH WITH THE SELECTED ONE
 		if(MainActivity.polygon!=null) {
@@ -163,11 +165,11 @@ public class MeasuresFragment extends b.i.a.h {
 					double longitude = Double.parseDouble(latlng[1]);
 					LatLng location = new LatLng(latitude, longitude);
 					coordList.add(location);
-					e.a.b_2.a("LoadMeasuresFragmentcurrent poly =======" + line);
+					Logger.log("LoadMeasuresFragmentcurrent poly =======" + line);
 				}
 			}
 			reader.close();
-			e.a.b_2.a("LoadMeasuresFragmentcoordList size===="+String.valueOf(coordList.size()));
+			Logger.log("LoadMeasuresFragmentcoordList size===="+String.valueOf(coordList.size()));
 			//CREATE POLYGON AND POLYLINE FROM FILE
 			if (typeOfGeom=="area") {
 				Settings2.measureType=1;
@@ -212,7 +214,7 @@ public class MeasuresFragment extends b.i.a.h {
 			}else{
 				midMarkerCoordinates = GeometryUtils.densifyPath(coordList, "path");
 			}
-			e.a.b_2.a("LoadMeasuresFragmentcoordListMid size===="+String.valueOf(midMarkerCoordinates.size()));
+			Logger.log("LoadMeasuresFragmentcoordListMid size===="+String.valueOf(midMarkerCoordinates.size()));
 			int indexMid=0;
 			for (LatLng coord : midMarkerCoordinates) {
 				//CREATE LATLONG FOR BOUNDS
@@ -249,7 +251,7 @@ public class MeasuresFragment extends b.i.a.h {
 			com.google.android.gms.maps.CameraUpdate update = com.google.android.gms.maps.CameraUpdateFactory.a(loadBld.a(), 20);
 			MainActivity.googleMap.a(update);
 			MainActivity.googleMap.a(update, 2000, null);
-			e.a.b_2.a("LoadMeasuresFragmententer edit mode. Current Display===="+MainActivity.currentDisplay+"Map Mode=="+Settings2.defaultZoom);
+			Logger.log("LoadMeasuresFragmententer edit mode. Current Display===="+MainActivity.currentDisplay+"Map Mode=="+Settings2.defaultZoom);
 		} catch (FileNotFoundException e1) {e1.printStackTrace();} catch (IOException e1) {e1.printStackTrace();}
 
 	}
@@ -279,7 +281,7 @@ public class MeasuresFragment extends b.i.a.h {
 		File directory = MainActivity.getAppContext().getFilesDir();
 		File[] files = directory.listFiles();
 		ArrayList<String> measuresvalues = new ArrayList<String>();
-		e.a.b_2.a("LoadMeasuresFragmentThis is the directory files get saved============" + directory);
+		Logger.log("LoadMeasuresFragmentThis is the directory files get saved============" + directory);
 		for (File file : files)
 		{
 			if(Utils.getExtension(file).equals("ngp")) {
@@ -307,15 +309,15 @@ public class MeasuresFragment extends b.i.a.h {
 			while((txtline = reader1.readLine()) != null) {
 				if (index == 0) {
 					if (txtline.startsWith("area")) {
-						e.a.b_2.a("LoadMeasuresFragmenttext line split 0====="+txtline.split("\\|\\|")[0]);
+						Logger.log("LoadMeasuresFragmenttext line split 0====="+txtline.split("\\|\\|")[0]);
 						Double area = Double.parseDouble(txtline.split("\\|\\|")[0].split(":")[1]);
 						if (Settings2.measureUnit.equals("M")) {
 							retString = myview.getContext().getResources().getString(R.string.toast_text7)+":" + area + " m2";
 						} else if (Settings2.measureUnit.equals("F")) {
 							retString = myview.getContext().getResources().getString(R.string.toast_text7)+":" + Utils.round(area * (GeometryUtils.feetPerMeter * GeometryUtils.feetPerMeter), 2) + " f2";
 						}
-						e.a.b_2.a("LoadMeasuresFragmenttxtline=====" + txtline);
-						e.a.b_2.a("LoadMeasuresFragmentretString=========" + retString);
+						Logger.log("LoadMeasuresFragmenttxtline=====" + txtline);
+						Logger.log("LoadMeasuresFragmentretString=========" + retString);
 					} else if (txtline.startsWith("length")) {
 						Double length = Double.parseDouble(txtline.split("\\|\\|")[0].split(":")[1]);
 						if (Settings2.measureUnit.equals("M")) {
@@ -351,14 +353,14 @@ public class MeasuresFragment extends b.i.a.h {
 		clearLoadedOverlays();
 		ArrayList<String> measuresvalues = listMeasureFiles();
 		for (int i = 0; i < measuresvalues.size(); ++i) {
-			e.a.b_2.a(measuresvalues.get(i));
+			Logger.log(measuresvalues.get(i));
 			String measurefile = MainActivity.getAppContext().getFilesDir().getPath() + File.separator + measuresvalues.get(i);
 			File f = new File(measurefile);
 			String typeOfGeom = GeometryUtils.detectGeometryType(f);
-			e.a.b_2.a("typeOfGeom====" + typeOfGeom);
+			Logger.log("typeOfGeom====" + typeOfGeom);
 			//CREATE POLYGON AND POLYLINE FROM FILE
 			if (typeOfGeom == "area") {
-				e.a.b_2.a("adding polygon");
+				Logger.log("adding polygon");
 				com.google.android.gms.maps.model.PolygonOptions poo = GeometryUtils.loadPolyline(f);
 				com.google.android.gms.maps.model.Polygon poj = MainActivity.googleMap.a(poo);
 				poj.b(Color.rgb(0, 255, 100));
@@ -367,7 +369,7 @@ public class MeasuresFragment extends b.i.a.h {
 				poj.b(0f);
 				loadedPolygons.add(poj);
 			} else {
-				e.a.b_2.a("adding line");
+				Logger.log("adding line");
 				com.google.android.gms.maps.model.PolylineOptions plo = GeometryUtils.loadPolygon(f);
 				com.google.android.gms.maps.model.Polyline plj = MainActivity.googleMap.a(plo);
 				plj.a(Color.rgb(0, 255, 100));
@@ -490,7 +492,7 @@ public class MeasuresFragment extends b.i.a.h {
 				}
 
 				JSONObject resp = jsonClient.postJson(url, geomJson);
-				e.a.b_2.a("LoadMeasuresFragmentresp.toString()" + resp.toString());
+				Logger.log("LoadMeasuresFragmentresp.toString()" + resp.toString());
 				// The server reports failure with "response" false and the reason in "data".
 				if(resp.get("response").equals(new Boolean(false))){
 					errorMessage = resp.get("data").toString();

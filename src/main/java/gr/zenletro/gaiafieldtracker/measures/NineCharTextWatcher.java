@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import e.a.b_2;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 class NineCharTextWatcher implements TextWatcher {
     final EditText text;
@@ -24,9 +24,9 @@ class NineCharTextWatcher implements TextWatcher {
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String afm = text.getText().toString();
-        b_2.a("LoadMeasuresFragmentthis is the afm" + afm);
+        Logger.log("LoadMeasuresFragmentthis is the afm" + afm);
         if (afm.length() != 9) {
-            b_2.a("LoadMeasuresFragmenthee is the error" + afm);
+            Logger.log("LoadMeasuresFragmenthee is the error" + afm);
             text.setError("ΑΦΜ 9 ψηφίων!!!!!");
         }
     }

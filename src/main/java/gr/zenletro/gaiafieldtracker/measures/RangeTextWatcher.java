@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import e.a.b_2;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 class RangeTextWatcher implements TextWatcher {
     final EditText text;
@@ -20,7 +20,7 @@ class RangeTextWatcher implements TextWatcher {
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String afm = text.getText().toString();
-        b_2.a("LoadMeasuresFragmentthis is the afm" + afm);
+        Logger.log("LoadMeasuresFragmentthis is the afm" + afm);
         boolean outOfRange;
         try {
             // Both bounds are inclusive. Leading zeros are accepted, so "00042" parses to 42 and
@@ -32,7 +32,7 @@ class RangeTextWatcher implements TextWatcher {
         }
         // An empty field also fails parseInt, but it is deliberately left unflagged.
         if (!afm.isEmpty() && outOfRange) {
-            b_2.a("LoadMeasuresFragmenthee is the error" + afm);
+            Logger.log("LoadMeasuresFragmenthee is the error" + afm);
             text.setError("Αριθμός μεταξύ 1 και 99999 ");
         }
     }

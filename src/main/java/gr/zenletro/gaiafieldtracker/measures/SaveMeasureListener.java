@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
+
 import gr.zenletro.gaiafieldtracker.model.PolygonJsonBuilder;
 
 import java.io.BufferedReader;
@@ -90,11 +92,11 @@ class SaveMeasureListener implements View.OnClickListener{
                         PolygonJsonBuilder polygonJsonBuilder = new PolygonJsonBuilder();
                         String geoJsonForGaia = polygonJsonBuilder.toGeoJson(arrayList);
 
-                        e.a.b_2.a("LoadMeasuresFragmentafm===============" + recentAfm);
-                        e.a.b_2.a("LoadMeasuresFragmentcode===============" + recentCode);
-                        e.a.b_2.a("LoadMeasuresFragmenttaxcode===============" + recentTaxCode);
-                        e.a.b_2.a("LoadMeasuresFragmentitem===============" + owner.item.toString());
-                        e.a.b_2.a("LoadMeasuresFragmentgeoJsonForGaia==========" + geoJsonForGaia);
+                        Logger.log("LoadMeasuresFragmentafm===============" + recentAfm);
+                        Logger.log("LoadMeasuresFragmentcode===============" + recentCode);
+                        Logger.log("LoadMeasuresFragmenttaxcode===============" + recentTaxCode);
+                        Logger.log("LoadMeasuresFragmentitem===============" + owner.item.toString());
+                        Logger.log("LoadMeasuresFragmentgeoJsonForGaia==========" + geoJsonForGaia);
 
                         JSONObject jsonMeasure = new JSONObject();
                         try {

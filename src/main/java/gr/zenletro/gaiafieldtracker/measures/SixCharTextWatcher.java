@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import e.a.b_2;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 class SixCharTextWatcher implements TextWatcher {
     final EditText text;
@@ -20,11 +20,11 @@ class SixCharTextWatcher implements TextWatcher {
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String taxCode = text.getText().toString();
-        b_2.a("LoadMeasuresFragmentthis is the taxCode==" + taxCode);
+        Logger.log("LoadMeasuresFragmentthis is the taxCode==" + taxCode);
         // Only the character count is checked, so "000001" passes while "12345" and an empty field
         // are flagged.
         if (taxCode.length() != 6) {
-            b_2.a("LoadMeasuresFragmenthee is the error" + taxCode);
+            Logger.log("LoadMeasuresFragmenthee is the error" + taxCode);
             text.setError("Κωδικός με 6 ψηφία!!!");
         }
     }

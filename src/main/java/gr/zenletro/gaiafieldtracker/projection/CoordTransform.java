@@ -5,12 +5,13 @@ import android.widget.Toast;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import d.a.a.e_2;
-import d.a.a.f_2;
-import d.a.a.i;
-import d.a.a.m;
+import org.locationtech.proj4j.CRSFactory;
+import org.locationtech.proj4j.CoordinateTransform;
+import org.locationtech.proj4j.CoordinateTransformFactory;
+import org.locationtech.proj4j.Proj4jException;
+import org.locationtech.proj4j.ProjCoordinate;
 
-import e.a.b_2;
+import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 import gr.zenletro.gaiafieldtracker.MainActivity;
 
@@ -32,8 +33,8 @@ public class CoordTransform {
     public static List<double[]> transformPoints(List<LatLng> lLngspoints, String sourceEPSG, String targetEPSG) {
         List<double[]> transfPoints = new ArrayList<>();
         for (LatLng p : lLngspoints) {
-            b_2.a("point.latitude"+p.latitude);
-            b_2.a("point.longitude"+ p.longitude);
+            Logger.log("point.latitude"+p.latitude);
+            Logger.log("point.longitude"+ p.longitude);
             Location loc = new Location("");
             loc.setLatitude(p.latitude);
             loc.setLongitude(p.longitude);
@@ -51,21 +52,21 @@ public class CoordTransform {
      * error, and the array is still built from the untouched output point.
      */
     public static double[] transformCoordinates(double transX, double transY, String srs_from, String srs_to) {
-        i ps = new i();
-        i pd = new i();
+        ProjCoordinate ps = new ProjCoordinate();
+        ProjCoordinate pd = new ProjCoordinate();
         try {
-            f_2 ctFactory = new f_2();
-            d.a.a.b_2 csfact = new d.a.a.b_2();
-            e_2 ct = ctFactory.a(csfact.a(srs_from), csfact.a(srs_to));
-            ps.c = transX;
-            ps.d = transY;
-            ct.a(ps, pd);
-        } catch (m e) {
+            CoordinateTransformFactory ctFactory = new CoordinateTransformFactory();
+            CRSFactory csfact = new CRSFactory();
+            CoordinateTransform ct = ctFactory.createTransform(csfact.createFromName(srs_from), csfact.createFromName(srs_to));
+            ps.x = transX;
+            ps.y = transY;
+            ct.transform(ps, pd);
+        } catch (Proj4jException e) {
             Toast.makeText(MainActivity.getAppContext(), "Error:" + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
-        b_2.a("here is the tranformaed point"+pd);
-        double[] result = {pd.c, pd.d};
+        Logger.log("here is the tranformaed point"+pd);
+        double[] result = {pd.x, pd.y};
         return result;
     }
 
@@ -74,21 +75,21 @@ public class CoordTransform {
      * longitude-like value at index 0.
      */
     public static double[] transformLocation(Location loc, String srs_from, String srs_to) {
-        i ps = new i();
-        i pd = new i();
+        ProjCoordinate ps = new ProjCoordinate();
+        ProjCoordinate pd = new ProjCoordinate();
         try {
-            f_2 ctFactory = new f_2();
-            d.a.a.b_2 csfact = new d.a.a.b_2();
-            e_2 ct = ctFactory.a(csfact.a(srs_from), csfact.a(srs_to));
-            ps.c = loc.getLongitude();
-            ps.d = loc.getLatitude();
-            ct.a(ps, pd);
-        } catch (m e) {
+            CoordinateTransformFactory ctFactory = new CoordinateTransformFactory();
+            CRSFactory csfact = new CRSFactory();
+            CoordinateTransform ct = ctFactory.createTransform(csfact.createFromName(srs_from), csfact.createFromName(srs_to));
+            ps.x = loc.getLongitude();
+            ps.y = loc.getLatitude();
+            ct.transform(ps, pd);
+        } catch (Proj4jException e) {
             Toast.makeText(MainActivity.getAppContext(), "Error:" + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
-        b_2.a("here is the tranformaed point"+pd);
-        double[] result = {pd.c, pd.d};
+        Logger.log("here is the tranformaed point"+pd);
+        double[] result = {pd.x, pd.y};
         return result;
     }
 
