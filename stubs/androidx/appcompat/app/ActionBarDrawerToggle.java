@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ActionBarDrawerToggle (also obfuscated as androidx.appcompat.app.c_2): the
+// Stand-in for AndroidX ActionBarDrawerToggle: the
 // toolbar's navigation button opens and closes the drawer, or, with the drawer indicator off, runs
 // the listener the app gives.
 package androidx.appcompat.app;

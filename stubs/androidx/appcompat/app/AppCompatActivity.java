@@ -1,10 +1,12 @@
-// Stand-in for AndroidX AppCompatActivity (also obfuscated as androidx.appcompat.app.o): the support
+// Stand-in for AndroidX AppCompatActivity: the support
 // action bar is the framework's Activity action bar, set from the Toolbar.
 package androidx.appcompat.app;
 
 import androidx.appcompat.widget.Toolbar;
 
-public class AppCompatActivity extends b.i.a.j {
+import androidx.fragment.app.FragmentActivity;
+
+public class AppCompatActivity extends FragmentActivity {
 
     /** setSupportActionBar under its obfuscated name. */
     public void a(Toolbar toolbar) {

@@ -1,4 +1,4 @@
-// Stand-in for the AndroidX PopupMenu (also obfuscated as androidx.appcompat.widget.aa), on the
+// Stand-in for the AndroidX PopupMenu, on the
 // framework's android.widget.PopupMenu.
 package androidx.appcompat.widget;
 

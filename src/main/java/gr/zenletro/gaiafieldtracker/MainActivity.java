@@ -38,7 +38,13 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -68,14 +74,21 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 /**
  * The activity hosts the map and both recording modes. Most of its state is in static fields so
  * fragments and listener classes can reach it through MainActivity. Static fields belong to the
  * class, not the instance, so they keep their values if the activity is recreated in the same
  * process.
  */
-public class MainActivity extends androidx.appcompat.app.AppCompatActivity implements com.google.android.gms.maps.e_2,
-        com.google.android.gms.common.api.f.b_2, com.google.android.gms.common.api.f.c_2 {
+public class MainActivity extends androidx.appcompat.app.AppCompatActivity implements OnMapReadyCallback,
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     com.google.android.gms.location.LocationListener locationCallback = new LocationUpdateListener(this);
     /***********common objects************/
@@ -89,8 +102,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     public static String currentDisplay = "map";
     public static ImageView cancelEditButton, enterEditButton;
     public static com.google.android.gms.maps.GoogleMap googleMap;
-    b.i.a.n fragmentManager;
-    b.i.a.A fragmentTransaction;
+    FragmentManager fragmentManager;
+    FragmentTransaction fragmentTransaction;
     public static FloatingActionButton fabPrimary, fabRecord, fabSave, fabDelete, fabExport;
     /** The views the two tutorial steps point at: the two recording buttons. */
     public static View firstTutorialTarget, secondTutorialTarget;
@@ -104,7 +117,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
      */
     public static Boolean isRecording = false;
     static Context appContext;
-    private com.google.android.gms.common.api.f googleApiClient;
+    private GoogleApiClient googleApiClient;
     LocationRequest locationRequest = new LocationRequest();
     ArrayList<LatLng> pathPoints = new ArrayList<>();
     public static LatLng currentPosition;
@@ -133,7 +146,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     public static boolean hasPermissions(Context context, String[] permissions) {
         if (context != null && permissions != null) {
             for (String permission : permissions) {
-                if (b.f.a.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -156,13 +169,13 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
      * Reads appContext, which onCreate sets, so this is only meaningful after onCreate.
      */
     public static boolean hasCameraPermission() {
-        boolean hasCamerapermission = b.f.a.a_2.a(appContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        boolean hasCamerapermission = ContextCompat.a(appContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
         Logger.log("hasCameraPermissions--------" + hasCamerapermission);
         return hasCamerapermission;
     }
 
     public static boolean hasStoragePermission() {
-        boolean hasSrotagePermission = b.f.a.a_2.a(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        boolean hasSrotagePermission = ContextCompat.a(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         Logger.log("hasStoragePermissions=====" + hasSrotagePermission);
         return hasSrotagePermission;
     }
@@ -214,7 +227,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         if (Build.VERSION.SDK_INT >= 23) {
             Logger.log("MAINACTIVITYPackageManager.PERMISSION_GRANTED====" + PackageManager.PERMISSION_GRANTED);
 
-            if (b.f.a.a_2.a(context,
+            if (ContextCompat.a(context,
                     Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 Logger.log("MAINACTIVITYno permissions to get the location!!!!!");
                 Toast.makeText(appContext, R.string.toast_text10, Toast.LENGTH_SHORT).show();
@@ -259,24 +272,24 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
      * intervals written to the previous request object are not carried into it.
      */
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         Logger.log("MAINACTIVITYconnected dude!!!!!");
         locationRequest = new LocationRequest();
         locationRequest.b(locInterval);
         locationRequest.a(locIntervalFastest);
         locationRequest.a(100); // high accuracy priority
         Logger.log("MAINACTIVITYsetting interval to " + locInterval + " msecs!!!");
-        com.google.android.gms.location.f.a_2 builder = new com.google.android.gms.location.f.a_2();
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.a(locationRequest);
-        com.google.android.gms.location.e_2.f.a(googleApiClient, builder.a()).a(new LocationResultCallback(this));
+        LocationServices.SettingsApi.a(googleApiClient, builder.a()).a(new LocationResultCallback(this));
     }
 
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
     }
 
     @Override
-    public void a(c.b.a.a.b.a_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
 
     }
 
@@ -285,7 +298,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
      * depends on this having run.
      */
     @Override
-    public void a(com.google.android.gms.maps.GoogleMap googleMap) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
         Logger.log("MAINACTIVITYMap is ready!!!!!!!");
         // get a reference to the my-location button of the map fragment
         View locationButton = ((View) ((SupportMapFragment) e().a(R.id.npmap)).A()
@@ -321,7 +334,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
             // Without fine location the toast is all that happens here. locationEnabled stays
             // false and no client is started.
-            if (b.f.a.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 Logger.log("MAINACTIVITYno permissions to get the location!!!!!");
                 Toast.makeText(appContext, R.string.toast_text10, Toast.LENGTH_SHORT).show();
             } else {
@@ -408,7 +421,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 locationRequest.a(recordIntervalFastest);
                 // The request is copied when updates are asked for, so it is asked for with the
                 // recording intervals already written to it.
-                com.google.android.gms.location.e_2.d.a(googleApiClient, locationRequest, locationCallback);
+                LocationServices.FusedLocationApi.a(googleApiClient, locationRequest, locationCallback);
                 TextView debugMessage = findViewById(R.id.debugtxtview);
                 debugMessage.setText(R.string.debugtxtmsg2);
                 infoTopView.setVisibility(View.VISIBLE);
@@ -424,7 +437,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 fabRecord.d();
                 locationRequest.b(locInterval);
                 locationRequest.a(locIntervalFastest);
-                com.google.android.gms.location.e_2.d.a(googleApiClient, locationRequest, locationCallback);
+                LocationServices.FusedLocationApi.a(googleApiClient, locationRequest, locationCallback);
                 infoTopView.setVisibility(View.INVISIBLE);
                 // pathPoints is emptied before the save prompt, so saving reads the points from
                 // the drawn shape (see savePathToFile), not from this list.
@@ -485,7 +498,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         TextView debugMessage = findViewById(R.id.debugtxtview);
         if (!isTapRecording) {
             if (Utils.isLocationEnabled(appContext)) {
-                com.google.android.gms.location.e_2.d.a(googleApiClient, locationRequest, locationCallback);
+                LocationServices.FusedLocationApi.a(googleApiClient, locationRequest, locationCallback);
 
                 // Reset on entry because each tap session starts a new shape.
                 pathPoints = new ArrayList<>();
@@ -577,7 +590,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         // The edit buttons and the info bar are hidden while the list covers the map.
         Logger.log("MAINACTIVITYgetMeasures FIRED !!!!!!");
         drawer.b();
-        b.i.a.A frTransaction = fragmentManager.a();
+        FragmentTransaction frTransaction = fragmentManager.a();
         frTransaction.a(R.id.npmap, new MeasuresFragment());
         frTransaction.a();
 
@@ -617,7 +630,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     public void goToOptions(MenuItem item) {
         Logger.log("MAINACTIVITYgoToMapOptionsFIRED !!!!!!");
         drawer.b();
-        b.i.a.A frTransaction = fragmentManager.a();
+        FragmentTransaction frTransaction = fragmentManager.a();
         frTransaction.a(R.id.npmap, new OptionsFragment());
         frTransaction.a();
         setToolbarTitle(R.string.map_settings);
@@ -632,7 +645,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     public void goToTransformations(MenuItem item) {
         Logger.log("MAINACTIVITYgoToTransformationsFIRED !!!!!!");
         drawer.b();
-        b.i.a.A frTransaction = fragmentManager.a();
+        FragmentTransaction frTransaction = fragmentManager.a();
         frTransaction.a(R.id.npmap, new TransformCoordsFragment());
         frTransaction.a();
         setToolbarTitle(R.string.trans_coords_menu);
@@ -661,10 +674,10 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     protected synchronized void initGoogleApiClient() {
         // Always builds a new client and replaces the field. initGoogleApiClientIfNeeded does the
         // same only when the field is null. Both are synchronized on the activity.
-        com.google.android.gms.common.api.f.a_2 builder = new com.google.android.gms.common.api.f.a_2(this);
-        builder.a((com.google.android.gms.common.api.f.b_2) this);
-        builder.a((com.google.android.gms.common.api.f.c_2) this);
-        builder.a((com.google.android.gms.common.api.a_2) com.google.android.gms.location.e_2.c);
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        builder.a((GoogleApiClient.ConnectionCallbacks) this);
+        builder.a((GoogleApiClient.OnConnectionFailedListener) this);
+        builder.a((Api) LocationServices.API);
         googleApiClient = builder.a();
         googleApiClient.a();
     }
@@ -672,10 +685,10 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     protected synchronized void initGoogleApiClientIfNeeded() {
         Logger.log("MAINACTIVITYgoogle api client about to initialise" + googleApiClient);
         if (googleApiClient == null) {
-            com.google.android.gms.common.api.f.a_2 builder = new com.google.android.gms.common.api.f.a_2(this);
-            builder.a((com.google.android.gms.common.api.f.b_2) this);
-            builder.a((com.google.android.gms.common.api.f.c_2) this);
-            builder.a((com.google.android.gms.common.api.a_2) com.google.android.gms.location.e_2.c);
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+            builder.a((GoogleApiClient.ConnectionCallbacks) this);
+            builder.a((GoogleApiClient.OnConnectionFailedListener) this);
+            builder.a((Api) LocationServices.API);
             googleApiClient = builder.a();
             googleApiClient.a();
         }
@@ -689,9 +702,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         Logger.log("on activity result resultCode ====" + resultCode);
         if (requestCode == 1888) { // to receive messages from fragments switch fired from intent
 
-            List<b.i.a.h> fragList = fragmentManager.b();
+            List<Fragment> fragList = fragmentManager.b();
             if (fragList != null) {
-                for (final b.i.a.h frag : fragList) {
+                for (final Fragment frag : fragList) {
                     if (frag != null && frag.i() != null) {
                         frag.a(requestCode, resultCode, data);
                     }
@@ -965,7 +978,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         MainActivity.infoTopView.setVisibility(View.INVISIBLE);
 
 //set overflow icon
-        toolbar.setOverflowIcon(b.f.a.a_2.c(getApplicationContext(), R.drawable.ic_layers_white_24dp));
+        toolbar.setOverflowIcon(ContextCompat.c(getApplicationContext(), R.drawable.ic_layers_white_24dp));
 
         /**********top info container and back to map button*****************/
         MainActivity.cancelEditButton = findViewById(R.id.canceleditmode);
@@ -1023,7 +1036,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         Utils.deleteKmlFiles(new File(Environment.getExternalStorageDirectory() + File.separator + dataFolderName));
 
         final SupportMapFragment mapFragment = (SupportMapFragment) e().a(R.id.npmap);
-        mapFragment.a((com.google.android.gms.maps.e_2) this);
+        mapFragment.a((OnMapReadyCallback) this);
 
         initGoogleApiClientIfNeeded();
     }
@@ -1096,7 +1109,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         // early; edit mode sets the edit FABs. Other screens, and the map with a mode other than 1
         // or 2, fall through to the block at the end.
         if (currentDisplay.equals("map")) {
-            toolbar.setOverflowIcon(b.f.a.a_2.c(getApplicationContext(), R.drawable.ic_layers_white_24dp));
+            toolbar.setOverflowIcon(ContextCompat.c(getApplicationContext(), R.drawable.ic_layers_white_24dp));
             if (Settings2.defaultZoom == 1) {
                 MainActivity.cancelEditButton.setVisibility(View.GONE);
                 fabSave.b();
@@ -1129,7 +1142,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             }
 
         } else if (currentDisplay.equals("editmeasure")) { //in case on editPolygon/editPolyline
-            toolbar.setOverflowIcon(b.f.a.a_2.c(getApplicationContext(), R.drawable.ic_layers_white_24dp));
+            toolbar.setOverflowIcon(ContextCompat.c(getApplicationContext(), R.drawable.ic_layers_white_24dp));
             MainActivity.enterEditButton.setVisibility(View.GONE);
             MainActivity.cancelEditButton.setVisibility(View.VISIBLE);
             fabSave.d();
@@ -1151,7 +1164,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
             searchView.setOnQueryTextListener(new SearchQueryListener(this));
 
-            toolbar.setOverflowIcon(b.f.a.a_2.c(getApplicationContext(), R.drawable.baseline_sort_white_18dp));
+            toolbar.setOverflowIcon(ContextCompat.c(getApplicationContext(), R.drawable.baseline_sort_white_18dp));
 
             MenuItem asc = menu.findItem(R.id.shortAZ);
             asc.setOnMenuItemClickListener(new SortAscMenuListener(this));
@@ -1183,7 +1196,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             for (String permission : permissions) {
                 if (permission.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     if (grantResults[0] != PackageManager.PERMISSION_DENIED) {
-                        int finePermission = b.f.a.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
+                        int finePermission = ContextCompat.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
                         if (finePermission == PackageManager.PERMISSION_GRANTED) {
                             if (googleApiClient.c()) {
                                 // do nothing
@@ -1192,13 +1205,13 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                             }
                             this.googleMap.a(true);
                             locationEnabled = true;
-                            com.google.android.gms.location.e_2.d.a(googleApiClient, locationRequest, locationCallback);
+                            LocationServices.FusedLocationApi.a(googleApiClient, locationRequest, locationCallback);
                         }
 
                     }
                 } else if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     if (grantResults[1] != PackageManager.PERMISSION_DENIED) {
-                        int writePermisson = b.f.a.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        int writePermisson = ContextCompat.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         if (writePermisson == PackageManager.PERMISSION_GRANTED) {
                             // The data folder on external storage is created once storage access
                             // is granted.
@@ -1214,7 +1227,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         } else if (requestCode == 98) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                int writePermisson = b.f.a.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int writePermisson = ContextCompat.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (writePermisson == PackageManager.PERMISSION_GRANTED) {
                     File locationForSaving = new File(Environment.getExternalStorageDirectory(), dataFolderName);
                     if (!locationForSaving.exists()) {
@@ -1228,7 +1241,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                int finePermission = b.f.a.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
+                int finePermission = ContextCompat.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
                 if (finePermission == PackageManager.PERMISSION_GRANTED) {
                     if (googleApiClient.c()) {
 
@@ -1326,7 +1339,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         // Asks for the full list whenever any one permission is missing. Request code 1 is what
         // onRequestPermissionsResult expects.
         if (!hasPermissions(this, PERMISSIONS)) {
-            androidx.core.app.b_2.a(this, PERMISSIONS, 1);
+            ActivityCompat.a(this, PERMISSIONS, 1);
         }
     }
 
@@ -1350,10 +1363,10 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
      * skipped.
      */
     public void removeFragments() {
-        List<b.i.a.h> fragments = e().b();
-        for (b.i.a.h fragment : fragments) {
+        List<Fragment> fragments = e().b();
+        for (Fragment fragment : fragments) {
             if (fragment != null && fragment.getClass() != SupportMapFragment.class) {
-                b.i.a.A transaction = e().a();
+                FragmentTransaction transaction = e().a();
                 transaction.c(fragment);
                 transaction.a();
                 Logger.log("MAINACTIVITYfrag class=" + String.valueOf(fragment.getClass()));

@@ -11,7 +11,7 @@ import gr.zenletro.gaiafieldtracker.common.Settings2;
 /**
  * A tap on the map clears the selection look set by the shape click listeners.
  */
-class MapClickListener implements GoogleMap.b_2 {
+class MapClickListener implements GoogleMap.OnMapClickListener {
     final MainActivity activity;
 
     MapClickListener(MainActivity activity) {
@@ -19,7 +19,7 @@ class MapClickListener implements GoogleMap.b_2 {
     }
 
     @Override
-    public void a(LatLng point) {
+    public void onMapClick(LatLng point) {
         // This acts only when defaultZoom is 1. Otherwise, map taps leave the shapes and the edit
         // button as they are.
         if(Settings2.defaultZoom==1) {

@@ -29,7 +29,7 @@ import gr.zenletro.gaiafieldtracker.common.Settings2;
 import gr.zenletro.gaiafieldtracker.measures.OptionsFragment;
 import gr.zenletro.gaiafieldtracker.tutorial.ShowcaseTutorial;
 
-import c.a.a.a.x;
+import com.github.amlcurran.showcaseview.ShowcaseView;
 
 import org.junit.Test;
 
@@ -211,7 +211,7 @@ public class MapScreenTest extends AppTest {
     public void tutorialPointsAtBothRecordingButtonsThenCloses() {
         start();
         drawerItem(R.id.show_tutorial);
-        x showcase = ShowcaseTutorial.showcase;
+        ShowcaseView showcase = ShowcaseTutorial.showcase;
         assertSame(MainActivity.fabPrimary, showcase.getTarget());
         assertTrue(showcase.isShown());
 

@@ -9,11 +9,13 @@ import android.location.LocationManager;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 public class FusedLocationProviderApi {
     private final Map<LocationListener, android.location.LocationListener> platformListeners = new WeakHashMap<>();
 
     /** requestLocationUpdates. */
-    public void a(com.google.android.gms.common.api.f client, LocationRequest request, LocationListener listener) {
+    public void a(GoogleApiClient client, LocationRequest request, LocationListener listener) {
         Context context = client.getContext();
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         android.location.LocationListener platformListener = platformListeners.computeIfAbsent(listener, l -> l::onLocationChanged);

@@ -1,4 +1,4 @@
-// Stand-in for the Play services LocationListener (also obfuscated as location.d_2).
+// Stand-in for the Play services LocationListener.
 package com.google.android.gms.location;
 
 import android.location.Location;

@@ -5,13 +5,14 @@ package com.google.android.gms.location;
 import android.content.Context;
 import android.location.LocationManager;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 
 public class SettingsApi {
 
     /** checkLocationSettings. */
-    public PendingResult<LocationSettingsResult> a(com.google.android.gms.common.api.f client, f request) {
+    public PendingResult<LocationSettingsResult> a(GoogleApiClient client, LocationSettingsRequest request) {
         LocationManager manager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
         boolean met = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         return new PendingResult<>(new LocationSettingsResult(new Status(met ? 0 : 6)));

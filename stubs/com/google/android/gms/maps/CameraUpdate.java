@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps CameraUpdate (also obfuscated as maps.a_2): where the camera is to look.
+// Stand-in for the Google Maps CameraUpdate: where the camera is to look.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;

@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps CameraUpdateFactory (also obfuscated as maps.b_2). Bounds put the
+// Stand-in for the Google Maps CameraUpdateFactory. Bounds put the
 // camera on their centre; the padding only matters to a renderer.
 package com.google.android.gms.maps;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps GoogleMap (also obfuscated as maps.c_2). The map is a renderer: this
+// Stand-in for the Google Maps GoogleMap. The map is a renderer: this
 // keeps in memory what the app puts on it (map type, camera target, shapes, markers, listeners) and
 // draws nothing. click... and dragMarker tell it what a user did on the map; it then calls the
 // app's listeners as the real map does.
@@ -27,7 +27,7 @@ public class GoogleMap {
     private int[] padding = new int[4];
     private OnPolygonClickListener polygonClickListener;
     private OnPolylineClickListener polylineClickListener;
-    private b_2 mapClickListener;
+    private OnMapClickListener mapClickListener;
     private OnMyLocationButtonClickListener myLocationButtonClickListener;
     private OnMarkerClickListener markerClickListener;
     private OnMarkerDragListener markerDragListener;
@@ -40,9 +40,8 @@ public class GoogleMap {
         void onPolylineClick(Polyline polyline);
     }
 
-    /** OnMapClickListener: a(LatLng) is onMapClick. */
-    public interface b_2 {
-        void a(LatLng point);
+    public interface OnMapClickListener {
+        void onMapClick(LatLng point);
     }
 
     public interface OnMyLocationButtonClickListener {
@@ -53,13 +52,12 @@ public class GoogleMap {
         boolean onMarkerClick(Marker marker);
     }
 
-    /** a is onMarkerDragStart, b onMarkerDrag, c onMarkerDragEnd. */
     public interface OnMarkerDragListener {
-        void a(Marker marker);
+        void onMarkerDragStart(Marker marker);
 
-        void b(Marker marker);
+        void onMarkerDrag(Marker marker);
 
-        void c(Marker marker);
+        void onMarkerDragEnd(Marker marker);
     }
 
     public interface CancelableCallback {
@@ -183,7 +181,7 @@ public class GoogleMap {
     }
 
     /** setOnMapClickListener. */
-    public void a(b_2 listener) {
+    public void a(OnMapClickListener listener) {
         mapClickListener = listener;
     }
 
@@ -206,7 +204,7 @@ public class GoogleMap {
 
     public void clickMap(LatLng point) {
         if (mapClickListener != null) {
-            mapClickListener.a(point);
+            mapClickListener.onMapClick(point);
         }
     }
 
@@ -239,9 +237,9 @@ public class GoogleMap {
         if (marker.isRemoved() || !marker.isDraggable() || markerDragListener == null) {
             return;
         }
-        markerDragListener.a(marker);
+        markerDragListener.onMarkerDragStart(marker);
         marker.setPosition(to);
-        markerDragListener.b(marker);
-        markerDragListener.c(marker);
+        markerDragListener.onMarkerDrag(marker);
+        markerDragListener.onMarkerDragEnd(marker);
     }
 }

@@ -11,7 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-public class SupportMapFragment extends b.i.a.h {
+import androidx.fragment.app.Fragment;
+
+public class SupportMapFragment extends Fragment {
     private final GoogleMap map = new GoogleMap();
 
     @Override
@@ -26,7 +28,7 @@ public class SupportMapFragment extends b.i.a.h {
     }
 
     /** getMapAsync. */
-    public void a(e_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(map));
+    public void a(OnMapReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 }

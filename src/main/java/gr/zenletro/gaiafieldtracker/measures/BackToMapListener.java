@@ -11,6 +11,9 @@ import gr.zenletro.gaiafieldtracker.MainActivity;
 import gr.zenletro.gaiafieldtracker.R;
 import gr.zenletro.gaiafieldtracker.common.Utils;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
 /**
  * Returns to the measures list: hides the keyboard, resets the title, unlocks the drawer, removes
  * the toolbar button and puts a new MeasuresFragment into R.id.npmap.
@@ -40,8 +43,8 @@ class BackToMapListener implements View.OnClickListener{
         activity.a(true);
         activity.c(0);
         toolbar.removeView(button);
-        b.i.a.h newFragment = new MeasuresFragment();
-        b.i.a.A transaction = owner.holder.fragment.p().a();
+        Fragment newFragment = new MeasuresFragment();
+        FragmentTransaction transaction = owner.holder.fragment.p().a();
         transaction.b(owner.holder.fragment.owner);
         transaction.a(R.id.npmap, newFragment);
         transaction.a();

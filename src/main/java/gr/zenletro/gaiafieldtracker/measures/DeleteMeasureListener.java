@@ -11,6 +11,8 @@ import gr.zenletro.gaiafieldtracker.common.Utils;
 
 import java.io.File;
 
+import androidx.fragment.app.FragmentTransaction;
+
 /**
  * Deletes a measure file and its photo directory, which has the same name without ".ngp".
  */
@@ -43,7 +45,7 @@ class DeleteMeasureListener implements DialogInterface.OnClickListener{
             // reports the result.
             if(deleted){
 
-                b.i.a.A transaction = owner.holder.fragment.p().a();
+                FragmentTransaction transaction = owner.holder.fragment.p().a();
                 transaction.b(owner.holder.fragment.owner);
                 transaction.a(owner.holder.fragment.owner);
                 transaction.a();

@@ -29,17 +29,20 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 /**
  * Edit form for one saved measure: name, description, geo summary and a photo pager. Its state is
  * kept in static fields so the static reloadPhotos can reach it, which means a newly created view
  * overwrites the values of any earlier one.
  */
-public class EditMeasureFragment extends b.i.a.h {
+public class EditMeasureFragment extends Fragment {
     static View r;
     static File appFilesDir;
     static ViewPager photoPager;
     static String FileNameClicked;
-    b.i.a.h fragment = this;
+    Fragment fragment = this;
 
     /**
      * Only the first array element is stored, so callers must pass at least one. The key must
@@ -133,7 +136,7 @@ public class EditMeasureFragment extends b.i.a.h {
         // The activity toolbar must already hold a view tagged "btnsavemeasinfo", or the listener
         // cannot be attached.
         Button save_measure_button = (Button)mToolbar.findViewWithTag("btnsavemeasinfo");
-        final b.i.a.j finalActivity = d();
+        final FragmentActivity finalActivity = d();
         photoButton.setOnClickListener(new CameraClickListener(this));
 
         save_measure_button.setOnClickListener( new SaveMeasureClickListener(this, name, desc, finalSelected_measure_path, mToolbar, save_measure_button, finalActivity));

@@ -31,13 +31,13 @@ final class MarkerDragListener implements GoogleMap.OnMarkerDragListener {
 
 
     @Override
-    public void a(Marker draggedMarker) {
+    public void onMarkerDragStart(Marker draggedMarker) {
 
         Logger.log("LoadMeasuresFragment" + "drag start");
     }
 
     @Override
-    public void b(Marker draggedMarker) {
+    public void onMarkerDrag(Marker draggedMarker) {
         // Move the vertex whose index is in the marker tag, then redraw the shape and its midpoints
         MeasuresFragment.coordList.set(Integer.parseInt((draggedMarker.b().toString().split("_"))[1]), draggedMarker.a());
 
@@ -80,7 +80,7 @@ final class MarkerDragListener implements GoogleMap.OnMarkerDragListener {
 
 
     @Override
-    public void c(Marker draggedMarker) {
+    public void onMarkerDragEnd(Marker draggedMarker) {
         LatLng markerPos = draggedMarker.a();
 
         Logger.log("LoadMeasuresFragment" + "currMarkerTag====="+draggedMarker.b());

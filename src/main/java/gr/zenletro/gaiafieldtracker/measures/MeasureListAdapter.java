@@ -22,6 +22,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Row adapter showing each measure file's name, summary and icon. The first context goes to the
  * superclass; context1 is kept and handed to ThumbnailTask.
@@ -30,14 +32,14 @@ class MeasureListAdapter extends ArrayAdapter<String> {
 
     final MeasuresFragment fragment;
     final Context context;
-    final b.i.a.h parentFragment;
+    final Fragment parentFragment;
     final ArrayList items;
     /**
      * Number of files the list started with; the filter compares its result count against it.
      */
     final int startCount;
 
-    MeasureListAdapter(MeasuresFragment fragment, Context context, int resource, int textViewResourceId, List<String> objects, Context context1, ArrayList items, int startCount, b.i.a.h parentFragment) {
+    MeasureListAdapter(MeasuresFragment fragment, Context context, int resource, int textViewResourceId, List<String> objects, Context context1, ArrayList items, int startCount, Fragment parentFragment) {
 
         super(context, resource, textViewResourceId, objects);
         this.fragment = fragment;

@@ -6,6 +6,8 @@ import java.util.ArrayList;
 
 import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
+import androidx.fragment.app.FragmentTransaction;
+
 /**
  * Filters the measures list by file name and pushes the result into the shared MeasuresFragment
  * adapter.
@@ -55,7 +57,7 @@ class MeasureListFilter extends Filter {
         // is cleared and refilled.
         if(filerResults.count==adapter.startCount){
             Logger.log("reload fragment");
-            b.i.a.A fragManager =  adapter.fragment.p().a();
+            FragmentTransaction fragManager =  adapter.fragment.p().a();
             fragManager.b(adapter.parentFragment);
             fragManager.a(adapter.parentFragment);
             fragManager.a();

@@ -47,6 +47,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import androidx.fragment.app.FragmentTransaction;
+
 /**
  * Handles the popup menu of one saved measure row. `item` is that row's file name inside the app's
  * files directory.
@@ -81,7 +83,7 @@ class MeasureMenuListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.item_mapshow:
                 Logger.log("LoadMeasuresFragmentMAPSHOW FOR ITEM" + item);
 
-                b.i.a.A transaction = holder.fragment.d().e().a();
+                FragmentTransaction transaction = holder.fragment.d().e().a();
                 transaction.c(holder.fragment.owner);
                 transaction.a();
 

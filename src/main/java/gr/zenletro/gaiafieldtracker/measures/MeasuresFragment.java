@@ -44,12 +44,15 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
 /**
  * Lists saved measure files with the "ngp" extension and loads one onto the map for editing. The
  * edit state lives in static fields so the static helpers and map listeners share it, which allows
  * only one measure under edit at a time.
  */
-public class MeasuresFragment extends b.i.a.h {
+public class MeasuresFragment extends Fragment {
 
 	/**
 	 * Every marker rebuild removes the markers from the map before clearing these lists. Clearing
@@ -77,7 +80,7 @@ public class MeasuresFragment extends b.i.a.h {
 	public static View myview=null;
 	ArrayList<String> measureFiles;
 	ProgressDialog pDialog;
-	b.i.a.h owner=this;
+	Fragment owner=this;
 	static ListView listView;
 	public static ArrayAdapter<String> dataAdapter;
 
@@ -86,7 +89,7 @@ public class MeasuresFragment extends b.i.a.h {
 	 * the app context must be the activity, because it is cast to one. The file name is relative
 	 * to the app files directory. Read errors are only printed, leaving the map already cleared.
 	 */
-	public static void openMeasureForEdit(b.i.a.h owner, String text){
+	public static void openMeasureForEdit(Fragment owner, String text){
 		Logger.log("LoadMeasuresFragmentEDIT ITEM"+text);
 		MainActivity.currentDisplay = "editmeasure";
 		Context ctx = MainActivity.getAppContext();
@@ -110,7 +113,7 @@ public class MeasuresFragment extends b.i.a.h {
 		MainActivity.cancelEditButton.setVisibility(View.VISIBLE);
 		// With no owner, the fragment is left in place.
 		if (owner != null) {
-			b.i.a.A fragmentTransaction = owner.d().e().a();
+			FragmentTransaction fragmentTransaction = owner.d().e().a();
 			fragmentTransaction.c(owner);
 			fragmentTransaction.a();
 		}

@@ -11,11 +11,13 @@ import gr.zenletro.gaiafieldtracker.common.PreferenceStore;
 import gr.zenletro.gaiafieldtracker.common.Settings2;
 import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Settings screen. Each spinner is first set from the current settings, then given the listener
  * that writes changes back.
  */
-public class OptionsFragment extends b.i.a.h {
+public class OptionsFragment extends Fragment {
     /**
      * Position in epsgChoises of the selected projection. It is written by
      * ProjectionSpinnerListener and saved as "globalEPSGSelectIdx".

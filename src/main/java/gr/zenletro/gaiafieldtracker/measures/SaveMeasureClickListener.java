@@ -26,6 +26,8 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import androidx.fragment.app.FragmentTransaction;
+
 /**
  * Saves edits to a measure. It rewrites the description in the file's first line, renames the .ngp
  * file, its photo folder and its .png image to the new name, then returns to the measures list.
@@ -133,7 +135,7 @@ class SaveMeasureClickListener implements View.OnClickListener {
                     actionBarDrawerToggle.c(0);
                     toolbar.removeView(saveButton);
                     actionBarDrawerToggle.b();
-                    b.i.a.A transaction = editFragment.p().a();
+                    FragmentTransaction transaction = editFragment.p().a();
                     transaction.b(editFragment.fragment);
                     transaction.a(R.id.npmap, new MeasuresFragment());
                     transaction.a();

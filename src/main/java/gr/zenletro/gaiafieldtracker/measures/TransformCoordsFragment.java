@@ -12,11 +12,13 @@ import gr.zenletro.gaiafieldtracker.MainActivity;
 import gr.zenletro.gaiafieldtracker.R;
 import gr.zenletro.gaiafieldtracker.common.Settings2;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Coordinate conversion screen. It fills in the source coordinates and attaches the transform
  * button's listener.
  */
-public class TransformCoordsFragment extends b.i.a.h {
+public class TransformCoordsFragment extends Fragment {
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -2,7 +2,7 @@ package gr.zenletro.gaiafieldtracker.tutorial;
 
 import android.view.View;
 
-import c.a.a.a.x;
+import com.github.amlcurran.showcaseview.ShowcaseView;
 
 /**
  * Final step: configureShowcase attaches this to the button of the showcase it holds.
@@ -10,9 +10,9 @@ import c.a.a.a.x;
 class ShowcaseDismissListener implements View.OnClickListener {
 
     final ShowcaseTutorial tutorial;
-    final x showcase;
+    final ShowcaseView showcase;
 
-    ShowcaseDismissListener(ShowcaseTutorial tutorial, x showcase) {
+    ShowcaseDismissListener(ShowcaseTutorial tutorial, ShowcaseView showcase) {
         this.tutorial = tutorial;
         this.showcase = showcase;
     }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.MenuItem;
 
-import c.a.a.a.a.c_2;
-import c.a.a.a.x;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
 import gr.zenletro.gaiafieldtracker.MainActivity;
 import gr.zenletro.gaiafieldtracker.R;
@@ -15,15 +15,15 @@ import gr.zenletro.gaiafieldtracker.R;
  */
 public class ShowcaseTutorial {
 
-    public static x showcase;
+    public static ShowcaseView showcase;
 
     /**
      * The context must be an Activity because of the cast below. The result is also kept in the
      * static field so the start listener can reach it.
      */
-    public x buildShowcase(final Context context, MenuItem menu_home) {
-        c_2 meas_target = new c_2(MainActivity.firstTutorialTarget);
-        x.a_2 builder = new x.a_2((Activity) context);
+    public ShowcaseView buildShowcase(final Context context, MenuItem menu_home) {
+        ViewTarget meas_target = new ViewTarget(MainActivity.firstTutorialTarget);
+        ShowcaseView.Builder builder = new ShowcaseView.Builder((Activity) context);
         builder.c();
 
         builder.a(meas_target);
@@ -45,8 +45,8 @@ public class ShowcaseTutorial {
      * Retargets the existing showcase to the second step and swaps its button handler, so the next
      * press ends the tutorial.
      */
-    public void configureShowcase(x showcase, Context context) {
-        c_2 meas_target = new c_2(MainActivity.secondTutorialTarget);
+    public void configureShowcase(ShowcaseView showcase, Context context) {
+        ViewTarget meas_target = new ViewTarget(MainActivity.secondTutorialTarget);
         showcase.setTarget(meas_target);
         showcase.setContentTitle(context.getResources().getString(R.string.tutorial_main_text2_title));
         showcase.setContentText(context.getResources().getString(R.string.tutorial_main_text2));

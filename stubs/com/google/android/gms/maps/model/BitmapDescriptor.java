@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps BitmapDescriptor (also obfuscated as model.a_2): the image of a marker.
+// Stand-in for the Google Maps BitmapDescriptor: the image of a marker.
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps LatLngBounds and its Builder (also obfuscated as LatLngBounds.a_2).
+// Stand-in for the Google Maps LatLngBounds and its Builder.
 package com.google.android.gms.maps.model;
 
 public final class LatLngBounds {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps Marker (also obfuscated as model.e_2): what the map keeps of a marker.
+// Stand-in for the Google Maps Marker: what the map keeps of a marker.
 package com.google.android.gms.maps.model;
 
 public final class Marker {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps MarkerOptions (also obfuscated as model.f).
+// Stand-in for the Google Maps MarkerOptions.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {

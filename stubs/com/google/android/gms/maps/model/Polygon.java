@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps Polygon (also obfuscated as model.h): what the map keeps of a polygon.
+// Stand-in for the Google Maps Polygon: what the map keeps of a polygon.
 package com.google.android.gms.maps.model;
 
 public final class Polygon extends Shape {

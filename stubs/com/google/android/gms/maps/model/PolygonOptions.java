@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps PolygonOptions (also obfuscated as model.i).
+// Stand-in for the Google Maps PolygonOptions.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps Polyline (also obfuscated as model.j): what the map keeps of a line.
+// Stand-in for the Google Maps Polyline: what the map keeps of a line.
 package com.google.android.gms.maps.model;
 
 public final class Polyline extends Shape {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps PolylineOptions (also obfuscated as model.k).
+// Stand-in for the Google Maps PolylineOptions.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;

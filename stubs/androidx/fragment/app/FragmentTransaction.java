@@ -1,34 +1,32 @@
-// Stand-in for the AndroidX FragmentTransaction (obfuscated b.i.a.A), handing on to android.app.FragmentTransaction.
-package b.i.a;
+// Stand-in for the AndroidX FragmentTransaction, handing on to android.app.FragmentTransaction.
+package androidx.fragment.app;
 
-import android.app.FragmentTransaction;
+public class FragmentTransaction {
+    private final android.app.FragmentTransaction transaction;
 
-public class A {
-    private final FragmentTransaction transaction;
-
-    A(FragmentTransaction transaction) {
+    FragmentTransaction(android.app.FragmentTransaction transaction) {
         // AndroidX runs a transaction's operations in order unless told otherwise; the framework
         // reorders them for apps that target API 26 and up, which would fold a detach and attach.
         this.transaction = transaction.setReorderingAllowed(false);
     }
 
     /** replace: the fragment's view goes into the view with the container id. */
-    public void a(int containerViewId, h fragment) {
+    public void a(int containerViewId, Fragment fragment) {
         transaction.replace(containerViewId, fragment);
     }
 
     /** remove. */
-    public void c(h fragment) {
+    public void c(Fragment fragment) {
         transaction.remove(fragment);
     }
 
     /** detach. */
-    public void b(h fragment) {
+    public void b(Fragment fragment) {
         transaction.detach(fragment);
     }
 
     /** attach. */
-    public void a(h fragment) {
+    public void a(Fragment fragment) {
         transaction.attach(fragment);
     }
 

@@ -1,7 +1,7 @@
-// Stand-in for the ShowcaseView tutorial library's ShowcaseView (obfuscated c.a.a.a.x): a plain
+// Stand-in for the ShowcaseView tutorial library's ShowcaseView: a plain
 // overlay over the activity with a title, a text and one button. It remembers its target view but
 // draws no highlight around it.
-package c.a.a.a;
+package com.github.amlcurran.showcaseview;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -12,15 +12,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.a.a.c_2;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
-public class x extends RelativeLayout {
+public class ShowcaseView extends RelativeLayout {
     private final TextView title;
     private final TextView text;
     private final Button button;
     private View target;
 
-    x(Activity activity) {
+    ShowcaseView(Activity activity) {
         super(activity);
         setBackgroundColor(Color.argb(200, 0, 0, 0));
         LinearLayout content = new LinearLayout(activity);
@@ -42,7 +42,7 @@ public class x extends RelativeLayout {
         return target;
     }
 
-    public void setTarget(c_2 target) {
+    public void setTarget(ViewTarget target) {
         this.target = target.view;
     }
 
@@ -76,57 +76,56 @@ public class x extends RelativeLayout {
         }
     }
 
-    /** Builder. */
-    public static class a_2 {
+    public static class Builder {
         private final Activity activity;
-        private c_2 target;
+        private ViewTarget target;
         private int titleRes;
         private int textRes;
         private int styleRes;
         private boolean hideOnTouchOutside;
 
-        public a_2(Activity activity) {
+        public Builder(Activity activity) {
             this.activity = activity;
         }
 
         /** withMaterialShowcase: the shape of the highlight, which this overlay does not draw. */
-        public a_2 c() {
+        public Builder c() {
             return this;
         }
 
         /** setTarget. */
-        public a_2 a(c_2 target) {
+        public Builder a(ViewTarget target) {
             this.target = target;
             return this;
         }
 
         /** setContentTitle. */
-        public a_2 b(int resId) {
+        public Builder b(int resId) {
             titleRes = resId;
             return this;
         }
 
         /** setContentText. */
-        public a_2 a(int resId) {
+        public Builder a(int resId) {
             textRes = resId;
             return this;
         }
 
         /** setStyle. */
-        public a_2 c(int resId) {
+        public Builder c(int resId) {
             styleRes = resId;
             return this;
         }
 
         /** hideOnTouchOutside: a touch on the overlay outside its button hides it. */
-        public a_2 b() {
+        public Builder b() {
             hideOnTouchOutside = true;
             return this;
         }
 
         /** build: puts the overlay over the activity's content. */
-        public x a() {
-            x showcase = new x(activity);
+        public ShowcaseView a() {
+            ShowcaseView showcase = new ShowcaseView(activity);
             showcase.setTarget(target);
             showcase.setContentTitle(activity.getText(titleRes));
             showcase.setContentText(activity.getText(textRes));

@@ -1,10 +1,10 @@
-// Stand-in for AndroidX ContextCompat (obfuscated b.f.a.a_2), handing on to the framework's Context.
-package b.f.a;
+// Stand-in for AndroidX ContextCompat, handing on to the framework's Context.
+package androidx.core.content;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public class a_2 {
+public class ContextCompat {
 
     /** checkSelfPermission. */
     public static int a(Context context, String permission) {

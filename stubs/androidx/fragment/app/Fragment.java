@@ -1,7 +1,6 @@
-// Stand-in for the AndroidX Fragment (obfuscated b.i.a.h), handing on to the framework's android.app.Fragment.
-package b.i.a;
+// Stand-in for the AndroidX Fragment, handing on to the framework's android.app.Fragment.
+package androidx.fragment.app;
 
-import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -10,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class h extends Fragment {
+public class Fragment extends android.app.Fragment {
 
     /** onCreateView under its obfuscated name. */
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -33,8 +32,8 @@ public class h extends Fragment {
     }
 
     /** getActivity. */
-    public j d() {
-        return (j) getActivity();
+    public FragmentActivity d() {
+        return (FragmentActivity) getActivity();
     }
 
     /** getContext. */
@@ -53,8 +52,8 @@ public class h extends Fragment {
     }
 
     /** getFragmentManager. */
-    public n p() {
-        return new n(getFragmentManager());
+    public FragmentManager p() {
+        return new FragmentManager(getFragmentManager());
     }
 
     /** getLayoutInflater. */

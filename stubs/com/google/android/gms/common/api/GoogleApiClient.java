@@ -1,4 +1,4 @@
-// Stand-in for the Play services GoogleApiClient (obfuscated common.api.f): connecting reports
+// Stand-in for the Play services GoogleApiClient: connecting reports
 // onConnected later on the main looper, as the real client does once it reaches the service. The
 // device's own LocationManager is the service here, so connecting never fails.
 package com.google.android.gms.common.api;
@@ -11,12 +11,14 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class f {
+import com.google.android.gms.common.ConnectionResult;
+
+public class GoogleApiClient {
     private final Context context;
-    private final List<b_2> callbacks;
+    private final List<ConnectionCallbacks> callbacks;
     private boolean connected;
 
-    f(Context context, List<b_2> callbacks) {
+    GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
         this.context = context;
         this.callbacks = callbacks;
     }
@@ -29,8 +31,8 @@ public class f {
     public void a() {
         new Handler(Looper.getMainLooper()).post(() -> {
             connected = true;
-            for (b_2 callback : callbacks) {
-                callback.a((Bundle) null);
+            for (ConnectionCallbacks callback : callbacks) {
+                callback.onConnected(null);
             }
         });
     }
@@ -40,46 +42,43 @@ public class f {
         return connected;
     }
 
-    /** ConnectionCallbacks: a(Bundle) is onConnected, a(int) onConnectionSuspended. */
-    public interface b_2 {
-        void a(Bundle connectionHint);
+    public interface ConnectionCallbacks {
+        void onConnected(Bundle connectionHint);
 
-        void a(int cause);
+        void onConnectionSuspended(int cause);
     }
 
-    /** OnConnectionFailedListener. */
-    public interface c_2 {
-        void a(c.b.a.a.b.a_2 result);
+    public interface OnConnectionFailedListener {
+        void onConnectionFailed(ConnectionResult result);
     }
 
-    /** Builder. */
-    public static class a_2 {
+    public static class Builder {
         private final Context context;
-        private final List<b_2> callbacks = new ArrayList<>();
+        private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
         /** addConnectionCallbacks. */
-        public a_2 a(b_2 callback) {
+        public Builder a(ConnectionCallbacks callback) {
             callbacks.add(callback);
             return this;
         }
 
         /** addOnConnectionFailedListener: this client never fails, so the listener is never called. */
-        public a_2 a(c_2 listener) {
+        public Builder a(OnConnectionFailedListener listener) {
             return this;
         }
 
         /** addApi. */
-        public a_2 a(com.google.android.gms.common.api.a_2 api) {
+        public Builder a(Api api) {
             return this;
         }
 
         /** build. */
-        public f a() {
-            return new f(context, callbacks);
+        public GoogleApiClient a() {
+            return new GoogleApiClient(context, callbacks);
         }
     }
 }

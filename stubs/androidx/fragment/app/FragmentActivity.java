@@ -1,0 +1,12 @@
+// Stand-in for the AndroidX FragmentActivity, on the framework's Activity.
+package androidx.fragment.app;
+
+import android.app.Activity;
+
+public class FragmentActivity extends Activity {
+
+    /** getSupportFragmentManager. */
+    public FragmentManager e() {
+        return new FragmentManager(getFragmentManager());
+    }
+}
