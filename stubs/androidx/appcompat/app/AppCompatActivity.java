@@ -8,17 +8,11 @@ import androidx.fragment.app.FragmentActivity;
 
 public class AppCompatActivity extends FragmentActivity {
 
-    /** setSupportActionBar under its obfuscated name. */
-    public void a(Toolbar toolbar) {
-        setActionBar(toolbar);
-    }
-
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
-    /** getSupportActionBar. */
-    public ActionBar j() {
+    public ActionBar getSupportActionBar() {
         return new ActionBar(getActionBar());
     }
 }

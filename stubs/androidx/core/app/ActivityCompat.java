@@ -5,8 +5,7 @@ import android.app.Activity;
 
 public class ActivityCompat {
 
-    /** requestPermissions. */
-    public static void a(Activity activity, String[] permissions, int requestCode) {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);
     }
 }

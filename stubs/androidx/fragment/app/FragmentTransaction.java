@@ -11,27 +11,23 @@ public class FragmentTransaction {
     }
 
     /** replace: the fragment's view goes into the view with the container id. */
-    public void a(int containerViewId, Fragment fragment) {
+    public void replace(int containerViewId, Fragment fragment) {
         transaction.replace(containerViewId, fragment);
     }
 
-    /** remove. */
-    public void c(Fragment fragment) {
+    public void remove(Fragment fragment) {
         transaction.remove(fragment);
     }
 
-    /** detach. */
-    public void b(Fragment fragment) {
+    public void detach(Fragment fragment) {
         transaction.detach(fragment);
     }
 
-    /** attach. */
-    public void a(Fragment fragment) {
+    public void attach(Fragment fragment) {
         transaction.attach(fragment);
     }
 
-    /** commit. */
-    public void a() {
+    public void commit() {
         transaction.commit();
     }
 }

@@ -146,7 +146,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     public static boolean hasPermissions(Context context, String[] permissions) {
         if (context != null && permissions != null) {
             for (String permission : permissions) {
-                if (ContextCompat.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -169,13 +169,13 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
      * Reads appContext, which onCreate sets, so this is only meaningful after onCreate.
      */
     public static boolean hasCameraPermission() {
-        boolean hasCamerapermission = ContextCompat.a(appContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        boolean hasCamerapermission = ContextCompat.checkSelfPermission(appContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
         Logger.log("hasCameraPermissions--------" + hasCamerapermission);
         return hasCamerapermission;
     }
 
     public static boolean hasStoragePermission() {
-        boolean hasSrotagePermission = ContextCompat.a(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        boolean hasSrotagePermission = ContextCompat.checkSelfPermission(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         Logger.log("hasStoragePermissions=====" + hasSrotagePermission);
         return hasSrotagePermission;
     }
@@ -227,7 +227,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         if (Build.VERSION.SDK_INT >= 23) {
             Logger.log("MAINACTIVITYPackageManager.PERMISSION_GRANTED====" + PackageManager.PERMISSION_GRANTED);
 
-            if (ContextCompat.a(context,
+            if (ContextCompat.checkSelfPermission(context,
                     Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 Logger.log("MAINACTIVITYno permissions to get the location!!!!!");
                 Toast.makeText(appContext, R.string.toast_text10, Toast.LENGTH_SHORT).show();
@@ -301,7 +301,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
         Logger.log("MAINACTIVITYMap is ready!!!!!!!");
         // get a reference to the my-location button of the map fragment
-        View locationButton = ((View) ((SupportMapFragment) e().a(R.id.npmap)).A()
+        View locationButton = ((View) ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.npmap)).getView()
                 .findViewById(Integer.parseInt("1")).getParent()).findViewById(Integer.parseInt("2"));
 
 
@@ -334,7 +334,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
             // Without fine location the toast is all that happens here. locationEnabled stays
             // false and no client is started.
-            if (ContextCompat.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 Logger.log("MAINACTIVITYno permissions to get the location!!!!!");
                 Toast.makeText(appContext, R.string.toast_text10, Toast.LENGTH_SHORT).show();
             } else {
@@ -383,8 +383,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     public void setToolbarTitle(int title) {
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
-            a(toolbar);
-            j().c(title);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().c(title);
             androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawer, toolbar, title, title);
             drawer.a(toggle);
             toggle.b();
@@ -590,9 +590,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         // The edit buttons and the info bar are hidden while the list covers the map.
         Logger.log("MAINACTIVITYgetMeasures FIRED !!!!!!");
         drawer.b();
-        FragmentTransaction frTransaction = fragmentManager.a();
-        frTransaction.a(R.id.npmap, new MeasuresFragment());
-        frTransaction.a();
+        FragmentTransaction frTransaction = fragmentManager.beginTransaction();
+        frTransaction.replace(R.id.npmap, new MeasuresFragment());
+        frTransaction.commit();
 
         setToolbarTitle(R.string.get_mesaures);
         MainActivity.cancelEditButton.setVisibility(View.GONE);
@@ -630,9 +630,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     public void goToOptions(MenuItem item) {
         Logger.log("MAINACTIVITYgoToMapOptionsFIRED !!!!!!");
         drawer.b();
-        FragmentTransaction frTransaction = fragmentManager.a();
-        frTransaction.a(R.id.npmap, new OptionsFragment());
-        frTransaction.a();
+        FragmentTransaction frTransaction = fragmentManager.beginTransaction();
+        frTransaction.replace(R.id.npmap, new OptionsFragment());
+        frTransaction.commit();
         setToolbarTitle(R.string.map_settings);
         MainActivity.cancelEditButton.setVisibility(View.GONE);
         MainActivity.enterEditButton.setVisibility(View.GONE);
@@ -645,9 +645,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     public void goToTransformations(MenuItem item) {
         Logger.log("MAINACTIVITYgoToTransformationsFIRED !!!!!!");
         drawer.b();
-        FragmentTransaction frTransaction = fragmentManager.a();
-        frTransaction.a(R.id.npmap, new TransformCoordsFragment());
-        frTransaction.a();
+        FragmentTransaction frTransaction = fragmentManager.beginTransaction();
+        frTransaction.replace(R.id.npmap, new TransformCoordsFragment());
+        frTransaction.commit();
         setToolbarTitle(R.string.trans_coords_menu);
         MainActivity.cancelEditButton.setVisibility(View.GONE);
         MainActivity.enterEditButton.setVisibility(View.GONE);
@@ -702,11 +702,11 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         Logger.log("on activity result resultCode ====" + resultCode);
         if (requestCode == 1888) { // to receive messages from fragments switch fired from intent
 
-            List<Fragment> fragList = fragmentManager.b();
+            List<Fragment> fragList = fragmentManager.getFragments();
             if (fragList != null) {
                 for (final Fragment frag : fragList) {
-                    if (frag != null && frag.i() != null) {
-                        frag.a(requestCode, resultCode, data);
+                    if (frag != null && frag.getArguments() != null) {
+                        frag.onActivityResult(requestCode, resultCode, data);
                     }
                 }
             }
@@ -970,7 +970,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         /*****************************core configuration*****************/
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         /********** top info container set invisible until something executes in recording mode*******/
 
@@ -978,7 +978,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         MainActivity.infoTopView.setVisibility(View.INVISIBLE);
 
 //set overflow icon
-        toolbar.setOverflowIcon(ContextCompat.c(getApplicationContext(), R.drawable.ic_layers_white_24dp));
+        toolbar.setOverflowIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_layers_white_24dp));
 
         /**********top info container and back to map button*****************/
         MainActivity.cancelEditButton = findViewById(R.id.canceleditmode);
@@ -991,8 +991,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         enterEditButton.setOnClickListener(new EnterEditModeClickListener(this));
 
         /******************draw the map with fragment transaction*****************/
-        fragmentManager = e();
-        fragmentTransaction = fragmentManager.a();
+        fragmentManager = getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
 
         fabPrimary = findViewById(R.id.fab1);
         fabPrimary.setOnClickListener(new Fab1ClickListener(this));
@@ -1035,7 +1035,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
         Utils.deleteKmlFiles(new File(Environment.getExternalStorageDirectory() + File.separator + dataFolderName));
 
-        final SupportMapFragment mapFragment = (SupportMapFragment) e().a(R.id.npmap);
+        final SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.npmap);
         mapFragment.a((OnMapReadyCallback) this);
 
         initGoogleApiClientIfNeeded();
@@ -1109,7 +1109,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         // early; edit mode sets the edit FABs. Other screens, and the map with a mode other than 1
         // or 2, fall through to the block at the end.
         if (currentDisplay.equals("map")) {
-            toolbar.setOverflowIcon(ContextCompat.c(getApplicationContext(), R.drawable.ic_layers_white_24dp));
+            toolbar.setOverflowIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_layers_white_24dp));
             if (Settings2.defaultZoom == 1) {
                 MainActivity.cancelEditButton.setVisibility(View.GONE);
                 fabSave.b();
@@ -1142,7 +1142,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             }
 
         } else if (currentDisplay.equals("editmeasure")) { //in case on editPolygon/editPolyline
-            toolbar.setOverflowIcon(ContextCompat.c(getApplicationContext(), R.drawable.ic_layers_white_24dp));
+            toolbar.setOverflowIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_layers_white_24dp));
             MainActivity.enterEditButton.setVisibility(View.GONE);
             MainActivity.cancelEditButton.setVisibility(View.VISIBLE);
             fabSave.d();
@@ -1164,7 +1164,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
             searchView.setOnQueryTextListener(new SearchQueryListener(this));
 
-            toolbar.setOverflowIcon(ContextCompat.c(getApplicationContext(), R.drawable.baseline_sort_white_18dp));
+            toolbar.setOverflowIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.baseline_sort_white_18dp));
 
             MenuItem asc = menu.findItem(R.id.shortAZ);
             asc.setOnMenuItemClickListener(new SortAscMenuListener(this));
@@ -1196,7 +1196,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             for (String permission : permissions) {
                 if (permission.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     if (grantResults[0] != PackageManager.PERMISSION_DENIED) {
-                        int finePermission = ContextCompat.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
+                        int finePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
                         if (finePermission == PackageManager.PERMISSION_GRANTED) {
                             if (googleApiClient.c()) {
                                 // do nothing
@@ -1211,7 +1211,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                     }
                 } else if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     if (grantResults[1] != PackageManager.PERMISSION_DENIED) {
-                        int writePermisson = ContextCompat.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        int writePermisson = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         if (writePermisson == PackageManager.PERMISSION_GRANTED) {
                             // The data folder on external storage is created once storage access
                             // is granted.
@@ -1227,7 +1227,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         } else if (requestCode == 98) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                int writePermisson = ContextCompat.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int writePermisson = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (writePermisson == PackageManager.PERMISSION_GRANTED) {
                     File locationForSaving = new File(Environment.getExternalStorageDirectory(), dataFolderName);
                     if (!locationForSaving.exists()) {
@@ -1241,7 +1241,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                int finePermission = ContextCompat.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
+                int finePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
                 if (finePermission == PackageManager.PERMISSION_GRANTED) {
                     if (googleApiClient.c()) {
 
@@ -1293,8 +1293,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         MainActivity.cancelEditButton.setVisibility(View.GONE);
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
-            a(toolbar);
-            j().c(R.string.map);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().c(R.string.map);
             androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(getParent(),
                     drawer, toolbar, R.string.map, R.string.map);
             drawer.a(toggle);
@@ -1339,7 +1339,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         // Asks for the full list whenever any one permission is missing. Request code 1 is what
         // onRequestPermissionsResult expects.
         if (!hasPermissions(this, PERMISSIONS)) {
-            ActivityCompat.a(this, PERMISSIONS, 1);
+            ActivityCompat.requestPermissions(this, PERMISSIONS, 1);
         }
     }
 
@@ -1363,12 +1363,12 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
      * skipped.
      */
     public void removeFragments() {
-        List<Fragment> fragments = e().b();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             if (fragment != null && fragment.getClass() != SupportMapFragment.class) {
-                FragmentTransaction transaction = e().a();
-                transaction.c(fragment);
-                transaction.a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.remove(fragment);
+                transaction.commit();
                 Logger.log("MAINACTIVITYfrag class=" + String.valueOf(fragment.getClass()));
             }
         }

@@ -236,7 +236,7 @@ public class MapScreenTest extends AppTest {
         idle();
         assertEquals("map", MainActivity.currentDisplay);
         assertEquals(text(R.string.map), activity.getActionBar().getTitle());
-        assertEquals(1, activity.e().b().size());
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
         assertFalse(activity.isFinishing());
 
         activity.onBackPressed();

@@ -174,7 +174,7 @@ public class MeasuresScreenTest extends AppTest {
         start();
         fromList("field1.ngp", R.id.item_mapshow);
         assertEquals("map", MainActivity.currentDisplay);
-        assertEquals(1, activity.e().b().size());
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
         assertEquals(4, MainActivity.googleMap.getPolygons().get(0).getPoints().size());
         assertEquals(37.9843, MainActivity.googleMap.getCameraTarget().latitude, 1e-9);
         assertEquals(23.728, MainActivity.googleMap.getCameraTarget().longitude, 1e-9);

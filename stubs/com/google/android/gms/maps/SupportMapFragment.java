@@ -17,7 +17,7 @@ public class SupportMapFragment extends Fragment {
     private final GoogleMap map = new GoogleMap();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RelativeLayout root = new RelativeLayout(inflater.getContext());
         for (int id : new int[]{1, 2, 5}) {
             View view = new View(inflater.getContext());

@@ -37,17 +37,17 @@ class BackToMapListener implements View.OnClickListener{
 
         Logger.log("LoadMeasuresFragmentswitch back to previous case!!!!!");
         Utils.hideKeyboard(owner.holder.fragment.d());
-        ((androidx.appcompat.app.AppCompatActivity) owner.holder.fragment.d()).j().c(R.string.get_mesaures);
+        ((androidx.appcompat.app.AppCompatActivity) owner.holder.fragment.d()).getSupportActionBar().c(R.string.get_mesaures);
         // 0 is DrawerLayout.LOCK_MODE_UNLOCKED, so the drawer can be opened again.
         MainActivity.drawer.setDrawerLockMode(0);
         activity.a(true);
         activity.c(0);
         toolbar.removeView(button);
         Fragment newFragment = new MeasuresFragment();
-        FragmentTransaction transaction = owner.holder.fragment.p().a();
-        transaction.b(owner.holder.fragment.owner);
-        transaction.a(R.id.npmap, newFragment);
-        transaction.a();
+        FragmentTransaction transaction = owner.holder.fragment.p().beginTransaction();
+        transaction.detach(owner.holder.fragment.owner);
+        transaction.replace(R.id.npmap, newFragment);
+        transaction.commit();
         // Set before invalidateOptionsMenu so a menu rebuilt from this value sees the measures
         // screen.
         MainActivity.currentDisplay = "measures";

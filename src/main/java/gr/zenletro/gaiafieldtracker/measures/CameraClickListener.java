@@ -44,7 +44,7 @@ class CameraClickListener implements View.OnClickListener {
             fragment.d().startActivityForResult(cameraIntent, 1888);
         } else {
             /** Request permission for Use of camera*/
-            fragment.a(new String[] { Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+            fragment.requestPermissions(new String[] { Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
         }
     }
 }

@@ -45,10 +45,10 @@ class DeleteMeasureListener implements DialogInterface.OnClickListener{
             // reports the result.
             if(deleted){
 
-                FragmentTransaction transaction = owner.holder.fragment.p().a();
-                transaction.b(owner.holder.fragment.owner);
-                transaction.a(owner.holder.fragment.owner);
-                transaction.a();
+                FragmentTransaction transaction = owner.holder.fragment.p().beginTransaction();
+                transaction.detach(owner.holder.fragment.owner);
+                transaction.attach(owner.holder.fragment.owner);
+                transaction.commit();
                 carryOnToast = Toast.makeText(MeasuresFragment.listView.getContext(), R.string.toast_text2, Toast.LENGTH_SHORT);
             }else{
                 carryOnToast = Toast.makeText(MeasuresFragment.listView.getContext(), R.string.toast_text3, Toast.LENGTH_SHORT);

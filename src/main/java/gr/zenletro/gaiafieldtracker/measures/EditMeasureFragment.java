@@ -52,7 +52,7 @@ public class EditMeasureFragment extends Fragment {
         EditMeasureFragment fragment_edit_measure = new EditMeasureFragment();
         Bundle args = new Bundle();
         args.putSerializable("FileNameClicked", FileNameClicked[0]);
-        fragment_edit_measure.m(args);
+        fragment_edit_measure.setArguments(args);
         return  fragment_edit_measure;
     }
     /**
@@ -94,7 +94,7 @@ public class EditMeasureFragment extends Fragment {
         photoPager.setAdapter(mAdapter);
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         r = inflater.inflate(R.layout.edit_measure_form,container,false);
@@ -105,7 +105,7 @@ public class EditMeasureFragment extends Fragment {
         // Must be set before the paths below and reloadPhotos use it.
         appFilesDir = r.getContext().getFilesDir();
 
-        FileNameClicked = (String) i().getSerializable("FileNameClicked");
+        FileNameClicked = (String) getArguments().getSerializable("FileNameClicked");
 
         String selected_measure_path = appFilesDir.getPath() + File.separator + FileNameClicked;
 
@@ -182,11 +182,11 @@ public class EditMeasureFragment extends Fragment {
      */
     static String cameraFilePath = "";
     @Override
-    public void a(int requestCode, int resultCode, Intent resultIntent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent resultIntent) {
         Logger.log("EditMeasureFragmentthis is the requestCode==="+requestCode);
         Logger.log("EditMeasureFragmentthis is the resultCode==="+resultCode);
         Logger.log("EditMeasureFragmentthis is the προ"+1888);
-        super.a(requestCode, resultCode, resultIntent);
+        super.onActivityResult(requestCode, resultCode, resultIntent);
         String subPhotoDirPath = appFilesDir.getPath() + File.separator + FileNameClicked.replace(".ngp", "");
         // 1888 is the camera request code
         if (requestCode == 1888 && resultCode == Activity.RESULT_OK) {

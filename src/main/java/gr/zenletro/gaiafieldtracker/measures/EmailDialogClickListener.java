@@ -65,7 +65,7 @@ class EmailDialogClickListener implements DialogInterface.OnClickListener {
                     // The export name is the item text cut at ".ngp". The code is taken from
                     // epsgCodes at the spinner's position, so the spinner's labels must be
                     // parallel to epsgCodes.
-                    exporter.exportKml(coord, directory.getAbsolutePath() + File.separator + owner.item.toString().split(".ngp")[0], owner.holder.fragment.k(), owner.item.toString().split(".ngp")[0], photosBox.isChecked(), xyBox.isChecked(), epsgCodes[epsgSpinner.getSelectedItemPosition()]);
+                    exporter.exportKml(coord, directory.getAbsolutePath() + File.separator + owner.item.toString().split(".ngp")[0], owner.holder.fragment.getContext(), owner.item.toString().split(".ngp")[0], photosBox.isChecked(), xyBox.isChecked(), epsgCodes[epsgSpinner.getSelectedItemPosition()]);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {

@@ -57,10 +57,10 @@ class MeasureListFilter extends Filter {
         // is cleared and refilled.
         if(filerResults.count==adapter.startCount){
             Logger.log("reload fragment");
-            FragmentTransaction fragManager =  adapter.fragment.p().a();
-            fragManager.b(adapter.parentFragment);
-            fragManager.a(adapter.parentFragment);
-            fragManager.a();
+            FragmentTransaction fragManager =  adapter.fragment.p().beginTransaction();
+            fragManager.detach(adapter.parentFragment);
+            fragManager.attach(adapter.parentFragment);
+            fragManager.commit();
         }else{
             Logger.log("update list");
             MeasuresFragment.dataAdapter.clear();

@@ -83,9 +83,9 @@ class MeasureMenuListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.item_mapshow:
                 Logger.log("LoadMeasuresFragmentMAPSHOW FOR ITEM" + item);
 
-                FragmentTransaction transaction = holder.fragment.d().e().a();
-                transaction.c(holder.fragment.owner);
-                transaction.a();
+                FragmentTransaction transaction = holder.fragment.d().getSupportFragmentManager().beginTransaction();
+                transaction.remove(holder.fragment.owner);
+                transaction.commit();
 
 
                 Logger.log("LoadMeasuresFragmentstring toolbar======" + toolbar);
@@ -99,7 +99,7 @@ class MeasureMenuListener implements PopupMenu.OnMenuItemClickListener {
                 // as they are.
                 if (toolbar != null) {
                     ((AppCompatActivity) holder.fragment.d()).setSupportActionBar(toolbar);
-                    ((AppCompatActivity) holder.fragment.d()).j().c(R.string.map);
+                    ((AppCompatActivity) holder.fragment.d()).getSupportActionBar().c(R.string.map);
                     ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                             holder.fragment.owner.d(), MainActivity.drawer, toolbar, R.string.map, R.string.map);
                     MainActivity.drawer.a(toggle);
@@ -142,17 +142,17 @@ class MeasureMenuListener implements PopupMenu.OnMenuItemClickListener {
 
             case R.id.item_rename:
                 Logger.log("LoadMeasuresFragmentRENAME ITEM " + item);
-                transaction = holder.fragment.p().a();
+                transaction = holder.fragment.p().beginTransaction();
                 // Cast to String, so `item` must actually be a String here.
                 String[] args = {(String) item};
-                transaction.b(holder.fragment.owner);
+                transaction.detach(holder.fragment.owner);
                 new EditMeasureFragment();
-                transaction.a(R.id.npmap, EditMeasureFragment.newInstance(args));
-                transaction.a();
+                transaction.replace(R.id.npmap, EditMeasureFragment.newInstance(args));
+                transaction.commit();
 
                 if (toolbar != null) {
                     ((AppCompatActivity) holder.fragment.d()).setSupportActionBar(toolbar);
-                    ((AppCompatActivity) holder.fragment.d()).j().c(R.string.context_menu_case6);
+                    ((AppCompatActivity) holder.fragment.d()).getSupportActionBar().c(R.string.context_menu_case6);
                     // The drawer stays locked closed while the info editor is open.
                     // BackToMapListener is given the toggle, toolbar and save button it needs for
                     // the way back.
@@ -180,7 +180,7 @@ class MeasureMenuListener implements PopupMenu.OnMenuItemClickListener {
                 // Without storage permission it only requests it, with request code 100, and
                 // returns. The user must choose the item again to get the dialog.
                 if (!MainActivity.hasStoragePermission()) {
-                    holder.fragment.a(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                    holder.fragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                     return true;
                 }
                 File root2 = MeasuresFragment.listView.getContext().getFilesDir();
@@ -332,7 +332,7 @@ class MeasureMenuListener implements PopupMenu.OnMenuItemClickListener {
 
                 coordsDlg.setPositiveButton(R.string.show_coords_copy, new EmptyDialogListener(this));
 
-                View coordsDialogView = holder.fragment.q().inflate(R.layout.coords_dialog, null);
+                View coordsDialogView = holder.fragment.getLayoutInflater().inflate(R.layout.coords_dialog, null);
                 coordsDlg.setView(coordsDialogView);
                 // show() returns the dialog, and its buttons only exist after that. The copy
                 // button gets its own listener so that copying does not close the dialog.

@@ -113,13 +113,13 @@ public class MeasuresFragment extends Fragment {
 		MainActivity.cancelEditButton.setVisibility(View.VISIBLE);
 		// With no owner, the fragment is left in place.
 		if (owner != null) {
-			FragmentTransaction fragmentTransaction = owner.d().e().a();
-			fragmentTransaction.c(owner);
-			fragmentTransaction.a();
+			FragmentTransaction fragmentTransaction = owner.d().getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.remove(owner);
+			fragmentTransaction.commit();
 		}
 		if (toolbar != null) {
-			((androidx.appcompat.app.AppCompatActivity) ctx).a(toolbar);
-			((androidx.appcompat.app.AppCompatActivity) ctx).j().c(R.string.edit_polygon);
+			((androidx.appcompat.app.AppCompatActivity) ctx).setSupportActionBar(toolbar);
+			((androidx.appcompat.app.AppCompatActivity) ctx).getSupportActionBar().c(R.string.edit_polygon);
 			androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = null;
 			drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(((androidx.appcompat.app.AppCompatActivity) ctx), MainActivity.drawer, toolbar, R.string.map, R.string.map);
 			MainActivity.drawer.a(drawerToggle);
@@ -444,7 +444,7 @@ public class MeasuresFragment extends Fragment {
 	 * only after this has run.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		myview = inflater.inflate(R.layout.measures_fragment, container, false);
 		myview.setKeepScreenOn(Settings2.trackingEnabled);
 		measureFiles = listMeasureFiles();
@@ -452,7 +452,7 @@ public class MeasuresFragment extends Fragment {
 		// A shallow copy, so sorting or other changes to measureFiles through the adapter do not
 		// reach measuresvalues.
 		final ArrayList<String> measuresvalues=(ArrayList<String>)measureFiles.clone();
-		final Context ctx=k();
+		final Context ctx=getContext();
 		listView = (ListView)myview.findViewById(R.id.my_measures_list);
 		dataAdapter = new MeasureListAdapter(this,d(),R.layout.measure_item,R.id.Itemname, measureFiles,ctx,measuresvalues,size,this);
 		listView.setAdapter(dataAdapter);
@@ -520,7 +520,7 @@ public class MeasuresFragment extends Fragment {
 		@Override
 		protected void onPostExecute(Void result) {
 			if(errorMessage != null){
-				Utils.showAlert(context, v().getString(R.string.app_alert_title), v().getString(R.string.app_alert_message_prefix) + errorMessage);
+				Utils.showAlert(context, getResources().getString(R.string.app_alert_title), getResources().getString(R.string.app_alert_message_prefix) + errorMessage);
 			} else{
 				Toast.makeText(context, R.string.toast_text1, Toast.LENGTH_SHORT).show();
 			}

@@ -25,7 +25,7 @@ public class OptionsFragment extends Fragment {
     public static int selectedEpsgIndex;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.options_fragment, container, false);
         /** Creating a reference for the spinners of this layout*/

@@ -123,11 +123,11 @@ class SaveMeasureClickListener implements View.OnClickListener {
                 // toast.
                 boolean resultimgfile = fromimgfile.renameTo(toimgfile);
                 if(!resultimgfile ) {
-                    addinfo=editFragment.v().getString(R.string.toast_text13);
+                    addinfo=editFragment.getResources().getString(R.string.toast_text13);
                 }
 
                 if(resultTxt && resultDir) {
-                    ActionBar actionBar = ((AppCompatActivity) editFragment.d()).j();
+                    ActionBar actionBar = ((AppCompatActivity) editFragment.d()).getSupportActionBar();
                     actionBar.c(R.string.get_mesaures);
                     ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(editFragment.d(), MainActivity.drawer, toolbar, R.string.map, R.string.map);
                     MainActivity.drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
@@ -135,13 +135,13 @@ class SaveMeasureClickListener implements View.OnClickListener {
                     actionBarDrawerToggle.c(0);
                     toolbar.removeView(saveButton);
                     actionBarDrawerToggle.b();
-                    FragmentTransaction transaction = editFragment.p().a();
-                    transaction.b(editFragment.fragment);
-                    transaction.a(R.id.npmap, new MeasuresFragment());
-                    transaction.a();
+                    FragmentTransaction transaction = editFragment.p().beginTransaction();
+                    transaction.detach(editFragment.fragment);
+                    transaction.replace(R.id.npmap, new MeasuresFragment());
+                    transaction.commit();
                     MainActivity.currentDisplay = "measures";
                     editFragment.d().invalidateOptionsMenu();
-                    Toast.makeText(EditMeasureFragment.r.getContext(), editFragment.v().getString(R.string.toast_text15)+" "+addinfo, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(EditMeasureFragment.r.getContext(), editFragment.getResources().getString(R.string.toast_text15)+" "+addinfo, Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(EditMeasureFragment.r.getContext(), R.string.toast_text16, Toast.LENGTH_SHORT).show();
                 }

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 public class TransformCoordsFragment extends Fragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.transformcoords_fragment, container, false);
         /** Creating a reference for the spinners of this layout*/
