@@ -8,8 +8,7 @@ public class ActionBar {
         this.actionBar = actionBar;
     }
 
-    /** setTitle. */
-    public void c(int resId) {
+    public void setTitle(int resId) {
         actionBar.setTitle(resId);
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for AndroidX ActionBarDrawerToggle: the
-// toolbar's navigation button opens and closes the drawer, or, with the drawer indicator off, runs
-// the listener the app gives.
+// Stand-in for AndroidX ActionBarDrawerToggle: the toolbar's navigation button opens and closes the
+// drawer, or, with the drawer indicator off, runs the listener the app gives.
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -26,29 +25,27 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener, View.
         this.closeDescription = closeDescription;
     }
 
-    /** setDrawerIndicatorEnabled. */
-    public void a(boolean enabled) {
+    public void setDrawerIndicatorEnabled(boolean enabled) {
         indicatorEnabled = enabled;
     }
 
     /** setHomeAsUpIndicator; 0 is the default arrow. */
-    public void c(int resId) {
+    public void setHomeAsUpIndicator(int resId) {
         upIndicator = resId;
     }
 
-    /** setToolbarNavigationClickListener. */
-    public void a(View.OnClickListener listener) {
+    public void setToolbarNavigationClickListener(View.OnClickListener listener) {
         navigationListener = listener;
     }
 
     /** syncState: puts the indicator on the toolbar's navigation button. */
-    public void b() {
+    public void syncState() {
         if (indicatorEnabled) {
             toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
         } else {
             toolbar.setNavigationIcon(upIndicator != 0 ? upIndicator : android.R.drawable.ic_menu_revert);
         }
-        toolbar.setNavigationContentDescription(drawer.f(Gravity.START) ? closeDescription : openDescription);
+        toolbar.setNavigationContentDescription(drawer.isDrawerOpen(Gravity.START) ? closeDescription : openDescription);
         toolbar.setNavigationOnClickListener(this);
     }
 
@@ -58,8 +55,8 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener, View.
             if (navigationListener != null) {
                 navigationListener.onClick(view);
             }
-        } else if (drawer.f(Gravity.START)) {
-            drawer.a(Gravity.START);
+        } else if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             drawer.openDrawer(Gravity.START);
         }

@@ -1,5 +1,5 @@
-// Stand-in for AndroidX AppCompatActivity: the support
-// action bar is the framework's Activity action bar, set from the Toolbar.
+// Stand-in for AndroidX AppCompatActivity: the support action bar is the framework's Activity
+// action bar, set from the Toolbar.
 package androidx.appcompat.app;
 
 import androidx.appcompat.widget.Toolbar;

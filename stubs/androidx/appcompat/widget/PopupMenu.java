@@ -1,5 +1,4 @@
-// Stand-in for the AndroidX PopupMenu, on the
-// framework's android.widget.PopupMenu.
+// Stand-in for the AndroidX PopupMenu, on the framework's android.widget.PopupMenu.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -9,21 +8,6 @@ public class PopupMenu extends android.widget.PopupMenu {
 
     public PopupMenu(Context context, View anchor) {
         super(context, anchor);
-    }
-
-    /** setOnMenuItemClickListener. */
-    public void a(OnMenuItemClickListener listener) {
-        setOnMenuItemClickListener(listener);
-    }
-
-    /** inflate. */
-    public void a(int menuRes) {
-        inflate(menuRes);
-    }
-
-    /** show. */
-    public void b() {
-        show();
     }
 
     public interface OnMenuItemClickListener extends android.widget.PopupMenu.OnMenuItemClickListener {

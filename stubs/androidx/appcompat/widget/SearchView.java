@@ -9,11 +9,6 @@ public class SearchView extends android.widget.SearchView {
         super(context);
     }
 
-    /** setQuery. */
-    public void a(CharSequence query, boolean submit) {
-        setQuery(query, submit);
-    }
-
     public interface OnQueryTextListener extends android.widget.SearchView.OnQueryTextListener {
     }
 }

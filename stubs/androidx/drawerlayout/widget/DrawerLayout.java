@@ -44,8 +44,7 @@ public class DrawerLayout extends FrameLayout {
         throw new IllegalStateException("No child with a layout_gravity to use as the drawer");
     }
 
-    /** addDrawerListener. */
-    public void a(DrawerListener listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 
@@ -60,8 +59,7 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** closeDrawer. */
-    public void a(int gravity) {
+    public void closeDrawer(int gravity) {
         View drawer = drawerView();
         if (drawer.getVisibility() == VISIBLE) {
             drawer.setVisibility(GONE);
@@ -71,20 +69,18 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** closeDrawers. */
-    public void b() {
-        a(Gravity.START);
+    public void closeDrawers() {
+        closeDrawer(Gravity.START);
     }
 
-    /** isDrawerOpen. */
-    public boolean f(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         return drawerView().getVisibility() == VISIBLE;
     }
 
     public void setDrawerLockMode(int lockMode) {
         this.lockMode = lockMode;
         if (lockMode != LOCK_MODE_UNLOCKED) {
-            b();
+            closeDrawers();
         }
     }
 }

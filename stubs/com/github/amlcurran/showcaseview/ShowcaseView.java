@@ -1,6 +1,6 @@
-// Stand-in for the ShowcaseView tutorial library's ShowcaseView: a plain
-// overlay over the activity with a title, a text and one button. It remembers its target view but
-// draws no highlight around it.
+// Stand-in for the ShowcaseView tutorial library's ShowcaseView: a plain overlay over the activity
+// with a title, a text and one button. It remembers its target view but draws no highlight around
+// it.
 package com.github.amlcurran.showcaseview;
 
 import android.app.Activity;
@@ -64,13 +64,11 @@ public class ShowcaseView extends RelativeLayout {
         button.setText(text);
     }
 
-    /** overrideButtonClick. */
-    public void a(OnClickListener listener) {
+    public void overrideButtonClick(OnClickListener listener) {
         button.setOnClickListener(listener);
     }
 
-    /** hide. */
-    public void b() {
+    public void hide() {
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }
@@ -89,49 +87,45 @@ public class ShowcaseView extends RelativeLayout {
         }
 
         /** withMaterialShowcase: the shape of the highlight, which this overlay does not draw. */
-        public Builder c() {
+        public Builder withMaterialShowcase() {
             return this;
         }
 
-        /** setTarget. */
-        public Builder a(ViewTarget target) {
+        public Builder setTarget(ViewTarget target) {
             this.target = target;
             return this;
         }
 
-        /** setContentTitle. */
-        public Builder b(int resId) {
+        public Builder setContentTitle(int resId) {
             titleRes = resId;
             return this;
         }
 
-        /** setContentText. */
-        public Builder a(int resId) {
+        public Builder setContentText(int resId) {
             textRes = resId;
             return this;
         }
 
-        /** setStyle. */
-        public Builder c(int resId) {
+        public Builder setStyle(int resId) {
             styleRes = resId;
             return this;
         }
 
         /** hideOnTouchOutside: a touch on the overlay outside its button hides it. */
-        public Builder b() {
+        public Builder hideOnTouchOutside() {
             hideOnTouchOutside = true;
             return this;
         }
 
         /** build: puts the overlay over the activity's content. */
-        public ShowcaseView a() {
+        public ShowcaseView build() {
             ShowcaseView showcase = new ShowcaseView(activity);
             showcase.setTarget(target);
             showcase.setContentTitle(activity.getText(titleRes));
             showcase.setContentText(activity.getText(textRes));
             showcase.setStyle(styleRes);
             if (hideOnTouchOutside) {
-                showcase.setOnClickListener(v -> showcase.b());
+                showcase.setOnClickListener(v -> showcase.hide());
             }
             ((ViewGroup) activity.findViewById(android.R.id.content)).addView(showcase,
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -32,7 +32,7 @@ class Fab1ClickListener implements View.OnClickListener {
     } else {
         // The tutorial showcase is touched only when one is set.
         if (ShowcaseTutorial.showcase != null) {
-            ShowcaseTutorial.showcase.b();
+            ShowcaseTutorial.showcase.hide();
         }
         activity.onFabDialogClick(MainActivity.appContext, view, "btn1");
     }

@@ -31,7 +31,7 @@ class Fab2ClickListener implements View.OnClickListener {
         } else {
             // The tutorial showcase is touched only when one is set.
             if (ShowcaseTutorial.showcase != null) {
-                ShowcaseTutorial.showcase.b();
+                ShowcaseTutorial.showcase.hide();
             }
             activity.onFabDialogClick(MainActivity.appContext, view, "btn2");
         }

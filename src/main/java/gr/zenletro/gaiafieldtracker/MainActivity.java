@@ -39,7 +39,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
@@ -275,13 +274,13 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     public void onConnected(Bundle bundle) {
         Logger.log("MAINACTIVITYconnected dude!!!!!");
         locationRequest = new LocationRequest();
-        locationRequest.b(locInterval);
-        locationRequest.a(locIntervalFastest);
-        locationRequest.a(100); // high accuracy priority
+        locationRequest.setInterval(locInterval);
+        locationRequest.setFastestInterval(locIntervalFastest);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         Logger.log("MAINACTIVITYsetting interval to " + locInterval + " msecs!!!");
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
-        builder.a(locationRequest);
-        LocationServices.SettingsApi.a(googleApiClient, builder.a()).a(new LocationResultCallback(this));
+        builder.addLocationRequest(locationRequest);
+        LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build()).setResultCallback(new LocationResultCallback(this));
     }
 
     @Override
@@ -316,9 +315,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
         this.googleMap = googleMap;
         this.googleMap.a(mapType);
-        this.googleMap.b().a(false);
-        this.googleMap.b().c(true);
-        this.googleMap.b().b(true);
+        this.googleMap.b().setMapToolbarEnabled(false);
+        this.googleMap.b().setCompassEnabled(true);
+        this.googleMap.b().setMyLocationButtonEnabled(true);
         this.googleMap.a(0, 100, 0, 0);
 
         View mapFocusView = ((View) findViewById(1)
@@ -339,7 +338,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 Toast.makeText(appContext, R.string.toast_text10, Toast.LENGTH_SHORT).show();
             } else {
 
-                if (googleApiClient.c()) {
+                if (googleApiClient.isConnected()) {
 
                 } else {
                     initGoogleApiClientIfNeeded();
@@ -348,7 +347,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 locationEnabled = true;
             }
         } else {
-            if (googleApiClient.c()) {
+            if (googleApiClient.isConnected()) {
 
             } else {
                 initGoogleApiClientIfNeeded();
@@ -384,10 +383,10 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().c(title);
+            getSupportActionBar().setTitle(title);
             androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawer, toolbar, title, title);
-            drawer.a(toggle);
-            toggle.b();
+            drawer.addDrawerListener(toggle);
+            toggle.syncState();
         }
     }
 
@@ -415,18 +414,18 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
                 MainActivity.enterEditButton.setVisibility(View.GONE);
                 isRecording = true;
-                fabRecord.b();
+                fabRecord.hide();
                 Logger.log("MAINACTIVITYsetting the interval to milsecs=======" + recordInterval);
-                locationRequest.b(recordInterval);
-                locationRequest.a(recordIntervalFastest);
+                locationRequest.setInterval(recordInterval);
+                locationRequest.setFastestInterval(recordIntervalFastest);
                 // The request is copied when updates are asked for, so it is asked for with the
                 // recording intervals already written to it.
-                LocationServices.FusedLocationApi.a(googleApiClient, locationRequest, locationCallback);
+                LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, locationCallback);
                 TextView debugMessage = findViewById(R.id.debugtxtview);
                 debugMessage.setText(R.string.debugtxtmsg2);
                 infoTopView.setVisibility(View.VISIBLE);
                 startBlinkAnimation(fabPrimary);
-                this.googleMap.b().b(true);
+                this.googleMap.b().setMyLocationButtonEnabled(true);
                 return;
             } else {
                 Logger.log("location1 is not enabled");
@@ -434,10 +433,10 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         } else {
             if (Utils.isLocationEnabled(appContext)) {
                 isRecording = false;
-                fabRecord.d();
-                locationRequest.b(locInterval);
-                locationRequest.a(locIntervalFastest);
-                LocationServices.FusedLocationApi.a(googleApiClient, locationRequest, locationCallback);
+                fabRecord.show();
+                locationRequest.setInterval(locInterval);
+                locationRequest.setFastestInterval(locIntervalFastest);
+                LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, locationCallback);
                 infoTopView.setVisibility(View.INVISIBLE);
                 // pathPoints is emptied before the save prompt, so saving reads the points from
                 // the drawn shape (see savePathToFile), not from this list.
@@ -498,7 +497,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         TextView debugMessage = findViewById(R.id.debugtxtview);
         if (!isTapRecording) {
             if (Utils.isLocationEnabled(appContext)) {
-                LocationServices.FusedLocationApi.a(googleApiClient, locationRequest, locationCallback);
+                LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, locationCallback);
 
                 // Reset on entry because each tap session starts a new shape.
                 pathPoints = new ArrayList<>();
@@ -512,15 +511,15 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                     MainActivity.polyline = null;
                 }
                 isTapRecording = true;
-                fabPrimary.b();
+                fabPrimary.hide();
                 MainActivity.enterEditButton.setVisibility(View.GONE);
                 debugMessage.setText(R.string.debugtxtmsg1);
                 Logger.log("MAINACTIVITYsetting the interval to milsecs=======" + recordInterval);
-                locationRequest.b(recordInterval);
-                locationRequest.a(recordIntervalFastest);
+                locationRequest.setInterval(recordInterval);
+                locationRequest.setFastestInterval(recordIntervalFastest);
                 infoTopView.setVisibility(View.VISIBLE);
                 startBlinkAnimation(fabRecord);
-                this.googleMap.b().b(true);
+                this.googleMap.b().setMyLocationButtonEnabled(true);
 
                 return;
             }
@@ -550,7 +549,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                     } else {
                         redrawPolyline();
                     }
-                    googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.a(currentPosition));
+                    googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(currentPosition));
                     Logger.log("Constants.globalEPSG =====" + Settings2.srid);
                     // Coordinates are reported as x, y. For "4326" that means longitude then
                     // latitude: a fix at latitude 37.98, longitude 23.73 gives [23.73, 37.98]. For
@@ -589,7 +588,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         // currentDisplay is set so back navigation and menu preparation know this screen is up.
         // The edit buttons and the info bar are hidden while the list covers the map.
         Logger.log("MAINACTIVITYgetMeasures FIRED !!!!!!");
-        drawer.b();
+        drawer.closeDrawers();
         FragmentTransaction frTransaction = fragmentManager.beginTransaction();
         frTransaction.replace(R.id.npmap, new MeasuresFragment());
         frTransaction.commit();
@@ -608,7 +607,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         // Value 1 is plain map mode and 2 is edit mode, as onPrepareOptionsMenu and onBackPressed
         // read it. Going to the map through the menu always leaves edit mode.
         Settings2.defaultZoom = 1;
-        drawer.b();
+        drawer.closeDrawers();
         removeFragments();
         setToolbarTitle(R.string.map);
         MainActivity.cancelEditButton.setVisibility(View.GONE);
@@ -629,7 +628,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
     public void goToOptions(MenuItem item) {
         Logger.log("MAINACTIVITYgoToMapOptionsFIRED !!!!!!");
-        drawer.b();
+        drawer.closeDrawers();
         FragmentTransaction frTransaction = fragmentManager.beginTransaction();
         frTransaction.replace(R.id.npmap, new OptionsFragment());
         frTransaction.commit();
@@ -644,7 +643,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
     public void goToTransformations(MenuItem item) {
         Logger.log("MAINACTIVITYgoToTransformationsFIRED !!!!!!");
-        drawer.b();
+        drawer.closeDrawers();
         FragmentTransaction frTransaction = fragmentManager.beginTransaction();
         frTransaction.replace(R.id.npmap, new TransformCoordsFragment());
         frTransaction.commit();
@@ -658,7 +657,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     public void loadCSV(MenuItem item) {
 
         Logger.log("MAINACTIVITYloadCSV !!!!!!");
-        drawer.b();
+        drawer.closeDrawers();
 
         Intent intentCSV = new Intent(Intent.ACTION_GET_CONTENT);
         intentCSV.addCategory(Intent.CATEGORY_OPENABLE);
@@ -675,22 +674,22 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         // Always builds a new client and replaces the field. initGoogleApiClientIfNeeded does the
         // same only when the field is null. Both are synchronized on the activity.
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
-        builder.a((GoogleApiClient.ConnectionCallbacks) this);
-        builder.a((GoogleApiClient.OnConnectionFailedListener) this);
-        builder.a((Api) LocationServices.API);
-        googleApiClient = builder.a();
-        googleApiClient.a();
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
+        builder.addApi(LocationServices.API);
+        googleApiClient = builder.build();
+        googleApiClient.connect();
     }
 
     protected synchronized void initGoogleApiClientIfNeeded() {
         Logger.log("MAINACTIVITYgoogle api client about to initialise" + googleApiClient);
         if (googleApiClient == null) {
             GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
-            builder.a((GoogleApiClient.ConnectionCallbacks) this);
-            builder.a((GoogleApiClient.OnConnectionFailedListener) this);
-            builder.a((Api) LocationServices.API);
-            googleApiClient = builder.a();
-            googleApiClient.a();
+            builder.addConnectionCallbacks(this);
+            builder.addOnConnectionFailedListener(this);
+            builder.addApi(LocationServices.API);
+            googleApiClient = builder.build();
+            googleApiClient.connect();
         }
     }
 
@@ -803,8 +802,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         // An open drawer is closed first. Overlay screens return to the map instead of leaving the
         // activity. On "map", or any other value, the default back handling runs.
         drawer = findViewById(R.id.drawer_layout);
-        if (drawer.f(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
 
             Logger.log("currentDisplay====" + currentDisplay);
@@ -1019,12 +1018,12 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         drawer = findViewById(R.id.drawer_layout);
         androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.b();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         /***********show the version***********/
         NavigationView navigationView = findViewById(R.id.nav_view);
-        View headerView = navigationView.a(0);
+        View headerView = navigationView.getHeaderView(0);
         TextView versionTextView = (TextView) headerView.findViewById(R.id.versionCodeId);
         versionTextView.setText("version : 1.380");
         // Neither the map callback nor the client setup below waits for the answer.
@@ -1036,7 +1035,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         Utils.deleteKmlFiles(new File(Environment.getExternalStorageDirectory() + File.separator + dataFolderName));
 
         final SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.npmap);
-        mapFragment.a((OnMapReadyCallback) this);
+        mapFragment.getMapAsync(this);
 
         initGoogleApiClientIfNeeded();
     }
@@ -1112,20 +1111,20 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             toolbar.setOverflowIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_layers_white_24dp));
             if (Settings2.defaultZoom == 1) {
                 MainActivity.cancelEditButton.setVisibility(View.GONE);
-                fabSave.b();
-                fabDelete.b();
-                fabExport.b();
+                fabSave.hide();
+                fabDelete.hide();
+                fabExport.hide();
                 if (MainActivity.isTapRecording && !MainActivity.isRecording) { //in tap recording mode
-                    fabPrimary.b();
-                    fabRecord.d();
+                    fabPrimary.hide();
+                    fabRecord.show();
                     MainActivity.infoTopView.setVisibility(View.VISIBLE);
                 } else if (!MainActivity.isTapRecording && MainActivity.isRecording) {// in normal recording mode
-                    fabPrimary.d();
-                    fabRecord.b();
+                    fabPrimary.show();
+                    fabRecord.hide();
                     MainActivity.infoTopView.setVisibility(View.VISIBLE);
                 } else if (!MainActivity.isTapRecording && !MainActivity.isRecording) { //both are false: back to default mode
-                    fabPrimary.d();
-                    fabRecord.d();
+                    fabPrimary.show();
+                    fabRecord.show();
                     MainActivity.infoTopView.setVisibility(View.INVISIBLE);
                 } else if (MainActivity.isTapRecording && MainActivity.isRecording) { //this should never happen
                     Logger.log("MAINACTIVITYthis is a malfunction. Should rize an error!!!!!");
@@ -1134,9 +1133,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             } else if (Settings2.defaultZoom == 2) { //if in edit mode
                 MainActivity.enterEditButton.setVisibility(View.GONE);
                 MainActivity.cancelEditButton.setVisibility(View.VISIBLE);
-                fabSave.d();
-                fabDelete.d();
-                fabExport.d();
+                fabSave.show();
+                fabDelete.show();
+                fabExport.show();
                 MainActivity.infoTopView.setVisibility(View.VISIBLE);
                 return true;
             }
@@ -1145,9 +1144,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             toolbar.setOverflowIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_layers_white_24dp));
             MainActivity.enterEditButton.setVisibility(View.GONE);
             MainActivity.cancelEditButton.setVisibility(View.VISIBLE);
-            fabSave.d();
-            fabDelete.d();
-            fabExport.d();
+            fabSave.show();
+            fabDelete.show();
+            fabExport.show();
             MainActivity.infoTopView.setVisibility(View.VISIBLE);
             return true;
         } else if (currentDisplay.equals("measures")) {
@@ -1159,7 +1158,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
             SearchView searchView = (SearchView) menu.findItem(R.id.search).getActionView();
             searchView.setSubmitButtonEnabled(false);
-            searchView.a("", false);
+            searchView.setQuery("", false);
 
             searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
             searchView.setOnQueryTextListener(new SearchQueryListener(this));
@@ -1175,11 +1174,11 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             menu.clear();
         }
         // Every path that reaches here makes the same call on all five FABs.
-        fabPrimary.b();
-        fabRecord.b();
-        fabSave.b();
-        fabDelete.b();
-        fabExport.b();
+        fabPrimary.hide();
+        fabRecord.hide();
+        fabSave.hide();
+        fabDelete.hide();
+        fabExport.hide();
         return true;
     }
 
@@ -1198,14 +1197,14 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                     if (grantResults[0] != PackageManager.PERMISSION_DENIED) {
                         int finePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
                         if (finePermission == PackageManager.PERMISSION_GRANTED) {
-                            if (googleApiClient.c()) {
+                            if (googleApiClient.isConnected()) {
                                 // do nothing
                             } else {
                                 initGoogleApiClient();
                             }
                             this.googleMap.a(true);
                             locationEnabled = true;
-                            LocationServices.FusedLocationApi.a(googleApiClient, locationRequest, locationCallback);
+                            LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, locationCallback);
                         }
 
                     }
@@ -1243,7 +1242,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
                 int finePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
                 if (finePermission == PackageManager.PERMISSION_GRANTED) {
-                    if (googleApiClient.c()) {
+                    if (googleApiClient.isConnected()) {
 
                     } else {
                         initGoogleApiClient();
@@ -1269,7 +1268,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         super.onStart();
         // A new client is built only through initGoogleApiClientIfNeeded, which does nothing when
         // one already exists.
-        if (googleApiClient.c()) {
+        if (googleApiClient.isConnected()) {
             // do nothing
         } else {
             initGoogleApiClientIfNeeded();
@@ -1294,16 +1293,16 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().c(R.string.map);
+            getSupportActionBar().setTitle(R.string.map);
             androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(getParent(),
                     drawer, toolbar, R.string.map, R.string.map);
-            drawer.a(toggle);
+            drawer.addDrawerListener(toggle);
             NavigationView nvDrawer = (NavigationView) findViewById(R.id.nav_view);
 
             Menu navDrawer = nvDrawer.getMenu();
             navDrawer.findItem(R.id.nav_map).setChecked(true);
             MainActivity.currentDisplay = "map";
-            toggle.b();
+            toggle.syncState();
         }
 
         //clean up polyline/polygon markers

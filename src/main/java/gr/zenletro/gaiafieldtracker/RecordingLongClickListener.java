@@ -26,8 +26,8 @@ class RecordingLongClickListener implements View.OnLongClickListener {
         Logger.log("MAINACTIVITY"+"long click executed!!!!");
         // A long click outside recording does nothing but log.
         if(MainActivity.isTapRecording){
-            activity.locationRequest.b(MainActivity.locInterval);
-            activity.locationRequest.a(MainActivity.locIntervalFastest);
+            activity.locationRequest.setInterval(MainActivity.locInterval);
+            activity.locationRequest.setFastestInterval(MainActivity.locIntervalFastest);
             MainActivity.infoTopView.setVisibility(View.INVISIBLE);
             // The point list is replaced before the dialog appears. Saving and clearing both work
             // from the drawn shape, not from this list.
@@ -61,13 +61,13 @@ class RecordingLongClickListener implements View.OnLongClickListener {
                     Logger.log("MAINACTIVITY"+"lineExistNumPoints is zero. Hello!!!!!");
                 }
                 MainActivity.isTapRecording = false;
-                MainActivity.fabPrimary.d();
+                MainActivity.fabPrimary.show();
             }
             // This runs whether or not the block above ran, so recording always stops once a long
             // click arrives during recording.
             Logger.log("MAINACTIVITY"+"poly ot line is null!!!!");
             MainActivity.isTapRecording = false;
-            MainActivity.fabPrimary.d();
+            MainActivity.fabPrimary.show();
         } else{
             Logger.log("MAINACTIVITY"+"isTapRecording is false. Do nothing!!!!");
         }

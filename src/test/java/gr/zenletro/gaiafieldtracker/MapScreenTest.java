@@ -56,7 +56,7 @@ public class MapScreenTest extends AppTest {
         start();
 
         assertNotNull(activity.<Toolbar>findViewById(R.id.toolbar));
-        assertFalse(MainActivity.drawer.f(0));
+        assertFalse(MainActivity.drawer.isDrawerOpen(0));
         for (int fab : new int[]{R.id.fab1, R.id.fab2, R.id.fab3, R.id.fab4, R.id.fab5}) {
             assertNotNull(activity.findViewById(fab));
         }
@@ -226,9 +226,9 @@ public class MapScreenTest extends AppTest {
         start();
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         navigationButton(toolbar).performClick();
-        assertTrue(MainActivity.drawer.f(0));
+        assertTrue(MainActivity.drawer.isDrawerOpen(0));
         activity.onBackPressed();
-        assertFalse(MainActivity.drawer.f(0));
+        assertFalse(MainActivity.drawer.isDrawerOpen(0));
 
         drawerItem(R.id.get_mesaures);
         assertEquals("measures", MainActivity.currentDisplay);

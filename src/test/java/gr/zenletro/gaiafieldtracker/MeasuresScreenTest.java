@@ -398,7 +398,7 @@ public class MeasuresScreenTest extends AppTest {
         fromList("field1.ngp", R.id.item_rename);
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         MainActivity.drawer.openDrawer(0);
-        assertFalse(MainActivity.drawer.f(0));
+        assertFalse(MainActivity.drawer.isDrawerOpen(0));
 
         activity.onBackPressed();
         idle();
@@ -406,7 +406,7 @@ public class MeasuresScreenTest extends AppTest {
         assertEquals(text(R.string.map), activity.getActionBar().getTitle());
         assertEquals(null, toolbar.findViewWithTag("btnsavemeasinfo"));
         MainActivity.drawer.openDrawer(0);
-        assertTrue(MainActivity.drawer.f(0));
+        assertTrue(MainActivity.drawer.isDrawerOpen(0));
     }
 
     private static void collect(View view, List<EditText> fields) {

@@ -14,8 +14,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 public class FusedLocationProviderApi {
     private final Map<LocationListener, android.location.LocationListener> platformListeners = new WeakHashMap<>();
 
-    /** requestLocationUpdates. */
-    public void a(GoogleApiClient client, LocationRequest request, LocationListener listener) {
+    public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationListener listener) {
         Context context = client.getContext();
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         android.location.LocationListener platformListener = platformListeners.computeIfAbsent(listener, l -> l::onLocationChanged);

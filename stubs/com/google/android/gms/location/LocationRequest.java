@@ -7,20 +7,17 @@ public class LocationRequest {
     private long fastestInterval;
     private int priority = PRIORITY_HIGH_ACCURACY;
 
-    /** setInterval. */
-    public LocationRequest b(long millis) {
+    public LocationRequest setInterval(long millis) {
         interval = millis;
         return this;
     }
 
-    /** setFastestInterval. */
-    public LocationRequest a(long millis) {
+    public LocationRequest setFastestInterval(long millis) {
         fastestInterval = millis;
         return this;
     }
 
-    /** setPriority. */
-    public LocationRequest a(int priority) {
+    public LocationRequest setPriority(int priority) {
         this.priority = priority;
         return this;
     }

@@ -6,13 +6,11 @@ public class LocationSettingsRequest {
 
     public static class Builder {
 
-        /** addLocationRequest. */
-        public Builder a(LocationRequest request) {
+        public Builder addLocationRequest(LocationRequest request) {
             return this;
         }
 
-        /** build. */
-        public LocationSettingsRequest a() {
+        public LocationSettingsRequest build() {
             return new LocationSettingsRequest();
         }
     }

@@ -11,8 +11,7 @@ import com.google.android.gms.common.api.Status;
 
 public class SettingsApi {
 
-    /** checkLocationSettings. */
-    public PendingResult<LocationSettingsResult> a(GoogleApiClient client, LocationSettingsRequest request) {
+    public PendingResult<LocationSettingsResult> checkLocationSettings(GoogleApiClient client, LocationSettingsRequest request) {
         LocationManager manager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
         boolean met = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         return new PendingResult<>(new LocationSettingsResult(new Status(met ? 0 : 6)));

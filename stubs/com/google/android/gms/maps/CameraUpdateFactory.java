@@ -1,5 +1,5 @@
-// Stand-in for the Google Maps CameraUpdateFactory. Bounds put the
-// camera on their centre; the padding only matters to a renderer.
+// Stand-in for the Google Maps CameraUpdateFactory. Bounds put the camera on their centre; the
+// padding only matters to a renderer.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -11,17 +11,7 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(target);
     }
 
-    /** newLatLng. */
-    public static CameraUpdate a(LatLng target) {
-        return newLatLng(target);
-    }
-
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return new CameraUpdate(bounds.getCenter());
-    }
-
-    /** newLatLngBounds. */
-    public static CameraUpdate a(LatLngBounds bounds, int padding) {
-        return newLatLngBounds(bounds, padding);
     }
 }

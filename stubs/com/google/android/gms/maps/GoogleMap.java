@@ -1,7 +1,7 @@
-// Stand-in for the Google Maps GoogleMap. The map is a renderer: this
-// keeps in memory what the app puts on it (map type, camera target, shapes, markers, listeners) and
-// draws nothing. click... and dragMarker tell it what a user did on the map; it then calls the
-// app's listeners as the real map does.
+// Stand-in for the Google Maps GoogleMap. The map is a renderer: this keeps in memory what the app
+// puts on it (map type, camera target, shapes, markers, listeners) and draws nothing. click... and
+// dragMarker tell it what a user did on the map; it then calls the app's listeners as the real map
+// does.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;

@@ -27,8 +27,7 @@ public class SupportMapFragment extends Fragment {
         return root;
     }
 
-    /** getMapAsync. */
-    public void a(OnMapReadyCallback callback) {
+    public void getMapAsync(OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 }

@@ -6,18 +6,15 @@ public final class UiSettings {
     private boolean myLocationButtonEnabled = true;
     private boolean compassEnabled = true;
 
-    /** setMapToolbarEnabled. */
-    public void a(boolean enabled) {
+    public void setMapToolbarEnabled(boolean enabled) {
         mapToolbarEnabled = enabled;
     }
 
-    /** setMyLocationButtonEnabled. */
-    public void b(boolean enabled) {
+    public void setMyLocationButtonEnabled(boolean enabled) {
         myLocationButtonEnabled = enabled;
     }
 
-    /** setCompassEnabled. */
-    public void c(boolean enabled) {
+    public void setCompassEnabled(boolean enabled) {
         compassEnabled = enabled;
     }
 }

@@ -11,13 +11,11 @@ public class FloatingActionButton extends Button {
         super(context, attrs);
     }
 
-    /** hide. */
-    public void b() {
+    public void hide() {
         setVisibility(GONE);
     }
 
-    /** show. */
-    public void d() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 }

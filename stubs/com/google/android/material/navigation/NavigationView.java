@@ -46,8 +46,7 @@ public class NavigationView extends LinearLayout {
         return menu;
     }
 
-    /** getHeaderView. */
-    public View a(int index) {
+    public View getHeaderView(int index) {
         return headers.get(index);
     }
 

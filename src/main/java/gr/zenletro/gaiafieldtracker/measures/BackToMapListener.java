@@ -37,11 +37,11 @@ class BackToMapListener implements View.OnClickListener{
 
         Logger.log("LoadMeasuresFragmentswitch back to previous case!!!!!");
         Utils.hideKeyboard(owner.holder.fragment.d());
-        ((androidx.appcompat.app.AppCompatActivity) owner.holder.fragment.d()).getSupportActionBar().c(R.string.get_mesaures);
+        ((androidx.appcompat.app.AppCompatActivity) owner.holder.fragment.d()).getSupportActionBar().setTitle(R.string.get_mesaures);
         // 0 is DrawerLayout.LOCK_MODE_UNLOCKED, so the drawer can be opened again.
         MainActivity.drawer.setDrawerLockMode(0);
-        activity.a(true);
-        activity.c(0);
+        activity.setDrawerIndicatorEnabled(true);
+        activity.setHomeAsUpIndicator(0);
         toolbar.removeView(button);
         Fragment newFragment = new MeasuresFragment();
         FragmentTransaction transaction = owner.holder.fragment.p().beginTransaction();

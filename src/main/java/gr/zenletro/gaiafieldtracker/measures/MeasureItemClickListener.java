@@ -33,10 +33,10 @@ import gr.zenletro.gaiafieldtracker.common.logging.Logger;
         // chosen item's text.
         MeasuresFragment.emptyText = item.toString();
         PopupMenu popup = new PopupMenu(parent.getContext(), view);
-        popup.a(new MeasureMenuListener(MeasureItemClickListener.this, item));
+        popup.setOnMenuItemClickListener(new MeasureMenuListener(MeasureItemClickListener.this, item));
         //inflating menu from xml resource
-        popup.a(R.menu.item_click_menu);
+        popup.inflate(R.menu.item_click_menu);
         //displaying the popup
-        popup.b();
+        popup.show();
     }
 }

@@ -99,15 +99,15 @@ class MeasureMenuListener implements PopupMenu.OnMenuItemClickListener {
                 // as they are.
                 if (toolbar != null) {
                     ((AppCompatActivity) holder.fragment.d()).setSupportActionBar(toolbar);
-                    ((AppCompatActivity) holder.fragment.d()).getSupportActionBar().c(R.string.map);
+                    ((AppCompatActivity) holder.fragment.d()).getSupportActionBar().setTitle(R.string.map);
                     ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                             holder.fragment.owner.d(), MainActivity.drawer, toolbar, R.string.map, R.string.map);
-                    MainActivity.drawer.a(toggle);
+                    MainActivity.drawer.addDrawerListener(toggle);
                     NavigationView navigationView1 = holder.fragment.owner.d().findViewById(R.id.nav_view);
                     MenuItem target1 = navigationView1.getMenu().findItem(R.id.nav_map);
                     target1.setChecked(true);
                     MainActivity.currentDisplay = "map";
-                    toggle.b();
+                    toggle.syncState();
                 }
                 MainActivity.googleMap.a();
                 // Files detected as "area" are drawn as a polygon with measureType 1. Everything
@@ -152,15 +152,15 @@ class MeasureMenuListener implements PopupMenu.OnMenuItemClickListener {
 
                 if (toolbar != null) {
                     ((AppCompatActivity) holder.fragment.d()).setSupportActionBar(toolbar);
-                    ((AppCompatActivity) holder.fragment.d()).getSupportActionBar().c(R.string.context_menu_case6);
+                    ((AppCompatActivity) holder.fragment.d()).getSupportActionBar().setTitle(R.string.context_menu_case6);
                     // The drawer stays locked closed while the info editor is open.
                     // BackToMapListener is given the toggle, toolbar and save button it needs for
                     // the way back.
                     MainActivity.drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                     ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                             (AppCompatActivity) holder.context, MainActivity.drawer, toolbar, R.string.map, R.string.map);
-                    toggle.a(false);
-                    toggle.c(R.drawable.baseline_arrow_back_white_18dp);
+                    toggle.setDrawerIndicatorEnabled(false);
+                    toggle.setHomeAsUpIndicator(R.drawable.baseline_arrow_back_white_18dp);
 
                     Button btnSave = new Button(MeasuresFragment.myview.getContext());
                     btnSave.setBackgroundResource(R.drawable.save_white);
@@ -171,8 +171,8 @@ class MeasureMenuListener implements PopupMenu.OnMenuItemClickListener {
                     btnSave.setLayoutParams(save);
                     toolbar.addView(btnSave);
                     MainActivity.currentDisplay = "editinfo";
-                    toggle.a(new BackToMapListener(this, toggle, toolbar, btnSave));
-                    toggle.b();
+                    toggle.setToolbarNavigationClickListener(new BackToMapListener(this, toggle, toolbar, btnSave));
+                    toggle.syncState();
                 }
 
                 return true;

@@ -95,8 +95,8 @@ public class MeasuresFragment extends Fragment {
 		Context ctx = MainActivity.getAppContext();
 		final Toolbar toolbar = ((Activity) ctx).findViewById(R.id.toolbar);
 		Settings2.defaultZoom = 2;
-		MainActivity.fabPrimary.b();
-		MainActivity.fabRecord.b();
+		MainActivity.fabPrimary.hide();
+		MainActivity.fabRecord.hide();
 		selectedMarker=null;
 		coordList.clear();
 		// The previous shape is recorded under the old measureType, which is reset from the file
@@ -119,15 +119,15 @@ public class MeasuresFragment extends Fragment {
 		}
 		if (toolbar != null) {
 			((androidx.appcompat.app.AppCompatActivity) ctx).setSupportActionBar(toolbar);
-			((androidx.appcompat.app.AppCompatActivity) ctx).getSupportActionBar().c(R.string.edit_polygon);
+			((androidx.appcompat.app.AppCompatActivity) ctx).getSupportActionBar().setTitle(R.string.edit_polygon);
 			androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = null;
 			drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(((androidx.appcompat.app.AppCompatActivity) ctx), MainActivity.drawer, toolbar, R.string.map, R.string.map);
-			MainActivity.drawer.a(drawerToggle);
+			MainActivity.drawer.addDrawerListener(drawerToggle);
 			NavigationView navigationView = ((androidx.appcompat.app.AppCompatActivity) ctx).findViewById(R.id.nav_view);
 			MenuItem mesm=navigationView.getMenu().findItem(R.id.nav_map);
 			mesm.setChecked(true);
 			Settings2.defaultZoom=2;
-			drawerToggle.b();
+			drawerToggle.syncState();
 		}
 
 		String measurefile=listView.getContext().getFilesDir().getPath()+ File.separator+text;
@@ -195,7 +195,7 @@ public class MeasuresFragment extends Fragment {
 			// "mark_<index>" carries its position in coordList.
 			for (LatLng coord : coordList) {
 				//CREATE LATLONG FOR BOUNDS
-				loadBld.a(coord);
+				loadBld.include(coord);
 				com.google.android.gms.maps.model.BitmapDescriptor marker = Utils.toBitmapDescriptor(marker1Drawable);
 				com.google.android.gms.maps.GoogleMap mapI=MainActivity.googleMap;
 				com.google.android.gms.maps.model.MarkerOptions markerOptions2 = new com.google.android.gms.maps.model.MarkerOptions();
@@ -221,7 +221,7 @@ public class MeasuresFragment extends Fragment {
 			int indexMid=0;
 			for (LatLng coord : midMarkerCoordinates) {
 				//CREATE LATLONG FOR BOUNDS
-				loadBld.a(coord);
+				loadBld.include(coord);
 				com.google.android.gms.maps.model.BitmapDescriptor markerMid = Utils.toBitmapDescriptor(marker2Drawable);
 				com.google.android.gms.maps.GoogleMap mapI=MainActivity.googleMap;
 				com.google.android.gms.maps.model.MarkerOptions markerOptions2 = new com.google.android.gms.maps.model.MarkerOptions();
@@ -251,7 +251,7 @@ public class MeasuresFragment extends Fragment {
 			MarkerDragListener mapMarkerDragListener = new MarkerDragListener(marker2Drawable,txtView);
 			MainActivity.googleMap.a(mapMarkerDragListener);
 			//ZOOM CAMERA TO FIT POLYGON
-			com.google.android.gms.maps.CameraUpdate update = com.google.android.gms.maps.CameraUpdateFactory.a(loadBld.a(), 20);
+			com.google.android.gms.maps.CameraUpdate update = com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(loadBld.build(), 20);
 			MainActivity.googleMap.a(update);
 			MainActivity.googleMap.a(update, 2000, null);
 			Logger.log("LoadMeasuresFragmententer edit mode. Current Display===="+MainActivity.currentDisplay+"Map Mode=="+Settings2.defaultZoom);

@@ -128,13 +128,13 @@ class SaveMeasureClickListener implements View.OnClickListener {
 
                 if(resultTxt && resultDir) {
                     ActionBar actionBar = ((AppCompatActivity) editFragment.d()).getSupportActionBar();
-                    actionBar.c(R.string.get_mesaures);
+                    actionBar.setTitle(R.string.get_mesaures);
                     ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(editFragment.d(), MainActivity.drawer, toolbar, R.string.map, R.string.map);
                     MainActivity.drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-                    actionBarDrawerToggle.a(true);
-                    actionBarDrawerToggle.c(0);
+                    actionBarDrawerToggle.setDrawerIndicatorEnabled(true);
+                    actionBarDrawerToggle.setHomeAsUpIndicator(0);
                     toolbar.removeView(saveButton);
-                    actionBarDrawerToggle.b();
+                    actionBarDrawerToggle.syncState();
                     FragmentTransaction transaction = editFragment.p().beginTransaction();
                     transaction.detach(editFragment.fragment);
                     transaction.replace(R.id.npmap, new MeasuresFragment());

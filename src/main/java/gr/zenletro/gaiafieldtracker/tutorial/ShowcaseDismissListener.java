@@ -19,7 +19,7 @@ class ShowcaseDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View views) {
-        showcase.b();
+        showcase.hide();
     }
 
 }

@@ -24,19 +24,19 @@ public class ShowcaseTutorial {
     public ShowcaseView buildShowcase(final Context context, MenuItem menu_home) {
         ViewTarget meas_target = new ViewTarget(MainActivity.firstTutorialTarget);
         ShowcaseView.Builder builder = new ShowcaseView.Builder((Activity) context);
-        builder.c();
+        builder.withMaterialShowcase();
 
-        builder.a(meas_target);
-        builder.b(R.string.tutorial_main_text1_title);
-        builder.a(R.string.tutorial_main_text1);
-        builder.c(R.style.CustomShowcaseTheme2);
-        builder.b();
+        builder.setTarget(meas_target);
+        builder.setContentTitle(R.string.tutorial_main_text1_title);
+        builder.setContentText(R.string.tutorial_main_text1);
+        builder.setStyle(R.style.CustomShowcaseTheme2);
+        builder.hideOnTouchOutside();
 
-        showcase = builder.a();
+        showcase = builder.build();
         showcase.setButtonText(context.getResources().getString(R.string.tutorial_main_text1_btn));
         // Pressing the first button calls configureShowcase, which moves this same showcase to the
         // second target.
-        showcase.a(new ShowcaseStartListener(this, context));
+        showcase.overrideButtonClick(new ShowcaseStartListener(this, context));
         return showcase;
     }
 
@@ -53,7 +53,7 @@ public class ShowcaseTutorial {
         showcase.setStyle(R.style.CustomShowcaseTheme2);
         showcase.setTarget(meas_target);
         showcase.setButtonText(context.getResources().getString(R.string.tutorial_main_text2_btn));
-        showcase.a(new ShowcaseDismissListener(this, showcase));
+        showcase.overrideButtonClick(new ShowcaseDismissListener(this, showcase));
     }
 
 

@@ -1,6 +1,6 @@
-// Stand-in for the Play services GoogleApiClient: connecting reports
-// onConnected later on the main looper, as the real client does once it reaches the service. The
-// device's own LocationManager is the service here, so connecting never fails.
+// Stand-in for the Play services GoogleApiClient: connecting reports onConnected later on the main
+// looper, as the real client does once it reaches the service. The device's own LocationManager is
+// the service here, so connecting never fails.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -27,8 +27,7 @@ public class GoogleApiClient {
         return context;
     }
 
-    /** connect. */
-    public void a() {
+    public void connect() {
         new Handler(Looper.getMainLooper()).post(() -> {
             connected = true;
             for (ConnectionCallbacks callback : callbacks) {
@@ -37,8 +36,7 @@ public class GoogleApiClient {
         });
     }
 
-    /** isConnected. */
-    public boolean c() {
+    public boolean isConnected() {
         return connected;
     }
 
@@ -60,24 +58,21 @@ public class GoogleApiClient {
             this.context = context;
         }
 
-        /** addConnectionCallbacks. */
-        public Builder a(ConnectionCallbacks callback) {
+        public Builder addConnectionCallbacks(ConnectionCallbacks callback) {
             callbacks.add(callback);
             return this;
         }
 
         /** addOnConnectionFailedListener: this client never fails, so the listener is never called. */
-        public Builder a(OnConnectionFailedListener listener) {
+        public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
             return this;
         }
 
-        /** addApi. */
-        public Builder a(Api api) {
+        public Builder addApi(Api api) {
             return this;
         }
 
-        /** build. */
-        public GoogleApiClient a() {
+        public GoogleApiClient build() {
             return new GoogleApiClient(context, callbacks);
         }
     }

@@ -28,21 +28,11 @@ public final class LatLngBounds {
             return this;
         }
 
-        /** include. */
-        public Builder a(LatLng point) {
-            return include(point);
-        }
-
         public LatLngBounds build() {
             if (south > north) {
                 throw new IllegalStateException("no included points");
             }
             return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
-        }
-
-        /** build. */
-        public LatLngBounds a() {
-            return build();
         }
     }
 }
