@@ -59,7 +59,7 @@ class LocationUpdateListener implements LocationListener {
                 activity.redrawPolygon();
             }else{activity.redrawPolyline();}
             // center the map on the new position
-            MainActivity.googleMap.a(CameraUpdateFactory.newLatLng(temp_pos));
+            MainActivity.googleMap.moveCamera(CameraUpdateFactory.newLatLng(temp_pos));
             double[] coords = new double[2];
 
 

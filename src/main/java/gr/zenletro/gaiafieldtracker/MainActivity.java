@@ -191,10 +191,10 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         }
         com.google.android.gms.maps.model.PolylineOptions pathPoly = GeometryUtils.createDefaultPolygon();
         for (int i = 0; i < pathPoints.size(); i++) {
-            pathPoly.a(pathPoints.get(i));
+            pathPoly.add(pathPoints.get(i));
         }
 
-        polyline = googleMap.a(pathPoly);
+        polyline = googleMap.addPolyline(pathPoly);
     }
 
     /*******redraw polygon all the time *******/
@@ -212,10 +212,10 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         com.google.android.gms.maps.model.PolygonOptions polyPoly = GeometryUtils.createDefaultPolyline();
         Logger.log("MAINACTIVITYREDRAW POLY POITNS SIZE++++++++++++" + pathPoints.size());
         for (int i = 0; i < pathPoints.size(); i++) {
-            polyPoly.a(pathPoints.get(i));
+            polyPoly.add(pathPoints.get(i));
         }
-        Logger.log("MAINACTIVITYREDRAW POLY POITNS SIZE after redrawing" + polyPoly.c().size());
-        polygon = googleMap.a(polyPoly);
+        Logger.log("MAINACTIVITYREDRAW POLY POITNS SIZE after redrawing" + polyPoly.getPoints().size());
+        polygon = googleMap.addPolygon(polyPoly);
         Logger.log("MAINACTIVITYpoly get points" + polygon.a().size());
     }
 
@@ -232,11 +232,11 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 Toast.makeText(appContext, R.string.toast_text10, Toast.LENGTH_SHORT).show();
             } else {
                 initGoogleApiClient();
-                googleMap.a(true);
+                googleMap.setMyLocationEnabled(true);
             }
         } else {
             initGoogleApiClient();
-            googleMap.a(true);
+            googleMap.setMyLocationEnabled(true);
 
         }
     }
@@ -314,11 +314,11 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         rlp_gps_btn.setMargins(0, 0, 30, 250);
 
         this.googleMap = googleMap;
-        this.googleMap.a(mapType);
-        this.googleMap.b().setMapToolbarEnabled(false);
-        this.googleMap.b().setCompassEnabled(true);
-        this.googleMap.b().setMyLocationButtonEnabled(true);
-        this.googleMap.a(0, 100, 0, 0);
+        this.googleMap.setMapType(mapType);
+        this.googleMap.getUiSettings().setMapToolbarEnabled(false);
+        this.googleMap.getUiSettings().setCompassEnabled(true);
+        this.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
+        this.googleMap.setPadding(0, 100, 0, 0);
 
         View mapFocusView = ((View) findViewById(1)
                 .getParent()).findViewById(Integer.parseInt("5"));
@@ -343,7 +343,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 } else {
                     initGoogleApiClientIfNeeded();
                 }
-                this.googleMap.a(true);
+                this.googleMap.setMyLocationEnabled(true);
                 locationEnabled = true;
             }
         } else {
@@ -352,14 +352,14 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             } else {
                 initGoogleApiClientIfNeeded();
             }
-            this.googleMap.a(true);
+            this.googleMap.setMyLocationEnabled(true);
             locationEnabled = true;
         }
         // The click listeners are attached in every branch, whether or not location is allowed.
-        this.googleMap.a(new PolygonClickListener(this));
-        this.googleMap.a(new PolylineClickListener(this));
-        this.googleMap.a(new MapClickListener(this));
-        this.googleMap.a(new LocationButtonListener(this));
+        this.googleMap.setOnPolygonClickListener(new PolygonClickListener(this));
+        this.googleMap.setOnPolylineClickListener(new PolylineClickListener(this));
+        this.googleMap.setOnMapClickListener(new MapClickListener(this));
+        this.googleMap.setOnMyLocationButtonClickListener(new LocationButtonListener(this));
     }
 
     /*********blink fab ********/
@@ -425,7 +425,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 debugMessage.setText(R.string.debugtxtmsg2);
                 infoTopView.setVisibility(View.VISIBLE);
                 startBlinkAnimation(fabPrimary);
-                this.googleMap.b().setMyLocationButtonEnabled(true);
+                this.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
                 return;
             } else {
                 Logger.log("location1 is not enabled");
@@ -519,7 +519,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 locationRequest.setFastestInterval(recordIntervalFastest);
                 infoTopView.setVisibility(View.VISIBLE);
                 startBlinkAnimation(fabRecord);
-                this.googleMap.b().setMyLocationButtonEnabled(true);
+                this.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
 
                 return;
             }
@@ -549,7 +549,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                     } else {
                         redrawPolyline();
                     }
-                    googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(currentPosition));
+                    googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(currentPosition));
                     Logger.log("Constants.globalEPSG =====" + Settings2.srid);
                     // Coordinates are reported as x, y. For "4326" that means longitude then
                     // latitude: a fix at latitude 37.98, longitude 23.73 gives [23.73, 37.98]. For
@@ -612,7 +612,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         setToolbarTitle(R.string.map);
         MainActivity.cancelEditButton.setVisibility(View.GONE);
         MainActivity.enterEditButton.setVisibility(View.GONE);
-        this.googleMap.a();
+        this.googleMap.clear();
         currentDisplay = "map";
         // The info bar is shown only when exactly one recording mode is active. With both flags
         // set it is left as it was.
@@ -1067,13 +1067,13 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         // Each choice is kept in mapType so the map callback can reapply it.
         if (id == R.id.action_satellite) {
             mapType = 2;
-            this.googleMap.a(mapType);
+            this.googleMap.setMapType(mapType);
         } else if (id == R.id.action_hybrid) {
             mapType = 4;
-            this.googleMap.a(mapType);
+            this.googleMap.setMapType(mapType);
         } else if (id == R.id.action_normal) {
             mapType = 1;
-            this.googleMap.a(mapType);
+            this.googleMap.setMapType(mapType);
         } else if (id == R.id.action_measures) {
             PreferenceStore mPerf = PreferenceStore.getInstance(getAppContext());
 
@@ -1202,7 +1202,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                             } else {
                                 initGoogleApiClient();
                             }
-                            this.googleMap.a(true);
+                            this.googleMap.setMyLocationEnabled(true);
                             locationEnabled = true;
                             LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, locationCallback);
                         }

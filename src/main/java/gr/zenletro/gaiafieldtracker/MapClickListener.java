@@ -26,12 +26,12 @@ class MapClickListener implements GoogleMap.OnMapClickListener {
             if (MainActivity.polygon != null) {
                 // Orange is rgb(255, 165, 0) at 5.0F, the values that replace the red 8.0F
                 // selection.
-                MainActivity.polygon.b(Color.rgb(255, 165, 0));
+                MainActivity.polygon.setStrokeColor(Color.rgb(255, 165, 0));
                 MainActivity.polygon.a(5.0F);
             }
 
             if (MainActivity.polyline != null) {
-                MainActivity.polyline.a(Color.rgb(255, 165, 0));
+                MainActivity.polyline.setColor(Color.rgb(255, 165, 0));
                 MainActivity.polyline.a(5.0F);
             }
             // GONE rather than INVISIBLE, so the button also gives up its layout space.

@@ -23,7 +23,7 @@ class PolygonClickListener implements GoogleMap.OnPolygonClickListener{
         Logger.log("MAINACTIVITY"+"polygon selected");
         // Red and 8.0F are the selected values. MapClickListener passes orange and 5.0F when the
         // selection ends.
-        polygon.b(Color.RED);
+        polygon.setStrokeColor(Color.RED);
         polygon.a(8.0F);
         MainActivity.enterEditButton.setVisibility(View.VISIBLE);
     }

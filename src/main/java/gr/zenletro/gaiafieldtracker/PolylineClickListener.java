@@ -23,7 +23,7 @@ class PolylineClickListener implements GoogleMap.OnPolylineClickListener{
         Logger.log("MAINACTIVITY"+"polygon selected");
         // Red and 8.0F are the selected values. MapClickListener passes orange and 5.0F when the
         // selection ends.
-        polyline.a(Color.RED);
+        polyline.setColor(Color.RED);
         polyline.a(8.0F);
         MainActivity.enterEditButton.setVisibility(View.VISIBLE);
     }

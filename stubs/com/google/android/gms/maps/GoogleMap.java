@@ -65,7 +65,7 @@ public class GoogleMap {
     }
 
     /** setMapType: 1 normal, 2 satellite, 4 hybrid. */
-    public void a(int type) {
+    public void setMapType(int type) {
         mapType = type;
     }
 
@@ -73,8 +73,7 @@ public class GoogleMap {
         return mapType;
     }
 
-    /** setMyLocationEnabled. */
-    public void a(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
     }
 
@@ -82,18 +81,16 @@ public class GoogleMap {
         return myLocationEnabled;
     }
 
-    /** getUiSettings. */
-    public UiSettings b() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
     /** setPadding: the room kept free at the left, top, right and bottom edges. */
-    public void a(int left, int top, int right, int bottom) {
+    public void setPadding(int left, int top, int right, int bottom) {
         padding = new int[]{left, top, right, bottom};
     }
 
-    /** clear. */
-    public void a() {
+    public void clear() {
         for (Polygon polygon : polygons) {
             polygon.remove();
         }
@@ -111,31 +108,16 @@ public class GoogleMap {
         return polygon;
     }
 
-    /** addPolygon. */
-    public Polygon a(PolygonOptions options) {
-        return addPolygon(options);
-    }
-
     public Polyline addPolyline(PolylineOptions options) {
         Polyline polyline = new Polyline(options);
         polylines.add(polyline);
         return polyline;
     }
 
-    /** addPolyline. */
-    public Polyline a(PolylineOptions options) {
-        return addPolyline(options);
-    }
-
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
         markers.add(marker);
         return marker;
-    }
-
-    /** addMarker. */
-    public Marker a(MarkerOptions options) {
-        return addMarker(options);
     }
 
     /** The shapes on the map now, removed ones left out. */
@@ -153,13 +135,12 @@ public class GoogleMap {
         return shown;
     }
 
-    /** moveCamera. */
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         cameraTarget = update.target;
     }
 
     /** animateCamera: the camera arrives at once. */
-    public void a(CameraUpdate update, int durationMs, CancelableCallback callback) {
+    public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
         cameraTarget = update.target;
         if (callback != null) {
             callback.onFinish();
@@ -170,33 +151,27 @@ public class GoogleMap {
         return cameraTarget;
     }
 
-    /** setOnPolygonClickListener. */
-    public void a(OnPolygonClickListener listener) {
+    public void setOnPolygonClickListener(OnPolygonClickListener listener) {
         polygonClickListener = listener;
     }
 
-    /** setOnPolylineClickListener. */
-    public void a(OnPolylineClickListener listener) {
+    public void setOnPolylineClickListener(OnPolylineClickListener listener) {
         polylineClickListener = listener;
     }
 
-    /** setOnMapClickListener. */
-    public void a(OnMapClickListener listener) {
+    public void setOnMapClickListener(OnMapClickListener listener) {
         mapClickListener = listener;
     }
 
-    /** setOnMyLocationButtonClickListener. */
-    public void a(OnMyLocationButtonClickListener listener) {
+    public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) {
         myLocationButtonClickListener = listener;
     }
 
-    /** setOnMarkerClickListener. */
-    public void a(OnMarkerClickListener listener) {
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }
 
-    /** setOnMarkerDragListener. */
-    public void a(OnMarkerDragListener listener) {
+    public void setOnMarkerDragListener(OnMarkerDragListener listener) {
         markerDragListener = listener;
     }
 

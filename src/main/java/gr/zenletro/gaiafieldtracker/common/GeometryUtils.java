@@ -226,35 +226,35 @@ public class GeometryUtils {
 
     public static PolygonOptions createDefaultPolyline() {
         PolygonOptions loaded_polyline = new PolygonOptions();
-        loaded_polyline.a(5.f);
-        loaded_polyline.b(Color.RED);
-        loaded_polyline.a(Settings2.fillColor);
+        loaded_polyline.strokeWidth(5.f);
+        loaded_polyline.strokeColor(Color.RED);
+        loaded_polyline.fillColor(Settings2.fillColor);
         return loaded_polyline;
     }
 
     public static PolylineOptions createPolygonOptions(ArrayList<LatLng> llpoints) {
         PolylineOptions polygonOptions = new PolylineOptions();
         polygonOptions.addAll(llpoints);
-        polygonOptions.a(5.f);
-        polygonOptions.a(Color.RED);
-        polygonOptions.a(true);
+        polygonOptions.width(5.f);
+        polygonOptions.color(Color.RED);
+        polygonOptions.clickable(true);
         return polygonOptions;
     }
 
     public static PolygonOptions createFilledPolygon(ArrayList<LatLng> llpoints) {
         PolygonOptions polygonOptions = new PolygonOptions();
-        polygonOptions.a(llpoints);
-        polygonOptions.a(5.f);
-        polygonOptions.b(Color.RED);
-        polygonOptions.a(Settings2.fillColor);
+        polygonOptions.addAll(llpoints);
+        polygonOptions.strokeWidth(5.f);
+        polygonOptions.strokeColor(Color.RED);
+        polygonOptions.fillColor(Settings2.fillColor);
         return polygonOptions;
     }
 
     public static PolylineOptions createDefaultPolygon() {
         PolylineOptions polygonOptions = new PolylineOptions();
-        polygonOptions.a(5.f);
-        polygonOptions.a(Color.RED);
-        polygonOptions.a(true);
+        polygonOptions.width(5.f);
+        polygonOptions.color(Color.RED);
+        polygonOptions.clickable(true);
         return polygonOptions;
     }
 
@@ -478,10 +478,10 @@ public class GeometryUtils {
                 }
             }
             reader.close();
-            loaded_polyline.a(loadedllgps);
-            loaded_polyline.a(7.f);
-            loaded_polyline.b(Color.rgb(255, 165, 0));
-            loaded_polyline.a(Settings2.fillColor);
+            loaded_polyline.addAll(loadedllgps);
+            loaded_polyline.strokeWidth(7.f);
+            loaded_polyline.strokeColor(Color.rgb(255, 165, 0));
+            loaded_polyline.fillColor(Settings2.fillColor);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -509,8 +509,8 @@ public class GeometryUtils {
             }
             reader.close();
             loaded_polygon.addAll(loadedllgps);
-            loaded_polygon.a(7.f);
-            loaded_polygon.a(Color.rgb(255, 165, 0));
+            loaded_polygon.width(7.f);
+            loaded_polygon.color(Color.rgb(255, 165, 0));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

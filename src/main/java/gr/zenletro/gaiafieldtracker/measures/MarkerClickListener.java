@@ -67,14 +67,14 @@ final class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
             if (Settings2.measureType == 1) {
 
                 com.google.android.gms.maps.model.PolygonOptions polyOpt = GeometryUtils.createFilledPolygon(MeasuresFragment.coordList);
-                MainActivity.polygon = MainActivity.googleMap.a(polyOpt);
+                MainActivity.polygon = MainActivity.googleMap.addPolygon(polyOpt);
                 MeasuresFragment.polygons.add(MainActivity.polygon);
                 MeasuresFragment.vertexMarkers = GeometryUtils.addMarkers(MeasuresFragment.coordList, vertexIcon, MainActivity.googleMap, "mark");
                 MeasuresFragment.midMarkers = GeometryUtils.addMarkers(GeometryUtils.densifyPath(MeasuresFragment.coordList, "area"), midIcon, MainActivity.googleMap, "markmid");
             } else {
 
                 com.google.android.gms.maps.model.PolylineOptions polyOpt = GeometryUtils.createPolygonOptions(MeasuresFragment.coordList);
-                MainActivity.polyline = MainActivity.googleMap.a(polyOpt);
+                MainActivity.polyline = MainActivity.googleMap.addPolyline(polyOpt);
                 MeasuresFragment.polylines.add(MainActivity.polyline);
                 MeasuresFragment.vertexMarkers = GeometryUtils.addMarkers(MeasuresFragment.coordList, vertexIcon, MainActivity.googleMap, "mark");
 

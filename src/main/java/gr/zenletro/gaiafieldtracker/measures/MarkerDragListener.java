@@ -48,7 +48,7 @@ final class MarkerDragListener implements GoogleMap.OnMarkerDragListener {
 
             MainActivity.polygon.b();
             com.google.android.gms.maps.model.PolygonOptions polyOpt = GeometryUtils.createFilledPolygon(MeasuresFragment.coordList);
-            MainActivity.polygon = MainActivity.googleMap.a(polyOpt);
+            MainActivity.polygon = MainActivity.googleMap.addPolygon(polyOpt);
 
             // Only the midpoint markers are rebuilt. The vertex markers stay, because the dragged
             // one keeps its tag index.
@@ -65,7 +65,7 @@ final class MarkerDragListener implements GoogleMap.OnMarkerDragListener {
 
             MainActivity.polyline.b();
             com.google.android.gms.maps.model.PolylineOptions polyOpt = GeometryUtils.createPolygonOptions(MeasuresFragment.coordList);
-            MainActivity.polyline = MainActivity.googleMap.a(polyOpt);
+            MainActivity.polyline = MainActivity.googleMap.addPolyline(polyOpt);
 
             for (Marker marker : MeasuresFragment.midMarkers) {
                 marker.c();
@@ -95,14 +95,14 @@ final class MarkerDragListener implements GoogleMap.OnMarkerDragListener {
 
             MainActivity.polygon.b();
             com.google.android.gms.maps.model.PolygonOptions polyOpt = GeometryUtils.createFilledPolygon(MeasuresFragment.coordList);
-            MainActivity.polygon = MainActivity.googleMap.a(polyOpt);
+            MainActivity.polygon = MainActivity.googleMap.addPolygon(polyOpt);
             // Unlike b, this also records the redrawn shape in polygons.
             MeasuresFragment.polygons.add(MainActivity.polygon);
         } else {
 
             MainActivity.polyline.b();
             com.google.android.gms.maps.model.PolylineOptions polyOpt = GeometryUtils.createPolygonOptions(MeasuresFragment.coordList);
-            MainActivity.polyline = MainActivity.googleMap.a(polyOpt);
+            MainActivity.polyline = MainActivity.googleMap.addPolyline(polyOpt);
             // Unlike b, this also records the redrawn line in polylines.
             MeasuresFragment.polylines.add(MainActivity.polyline);
         }

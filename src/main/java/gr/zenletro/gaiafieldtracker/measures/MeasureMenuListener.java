@@ -109,18 +109,18 @@ class MeasureMenuListener implements PopupMenu.OnMenuItemClickListener {
                     MainActivity.currentDisplay = "map";
                     toggle.syncState();
                 }
-                MainActivity.googleMap.a();
+                MainActivity.googleMap.clear();
                 // Files detected as "area" are drawn as a polygon with measureType 1. Everything
                 // else is drawn as a polyline with measureType 2.
                 if (GeometryUtils.detectGeometryType(root) == "area") {
                     Settings2.measureType = 1;
                     com.google.android.gms.maps.model.PolygonOptions polygonOptions = GeometryUtils.loadPolyline(root);
-                    MainActivity.polygon = MainActivity.googleMap.a(polygonOptions);
+                    MainActivity.polygon = MainActivity.googleMap.addPolygon(polygonOptions);
                     MainActivity.polygon.a(true);
                 } else {
                     Settings2.measureType = 2;
                     com.google.android.gms.maps.model.PolylineOptions polylineOptions = GeometryUtils.loadPolygon(root);
-                    MainActivity.polyline = MainActivity.googleMap.a(polylineOptions);
+                    MainActivity.polyline = MainActivity.googleMap.addPolyline(polylineOptions);
                     MainActivity.polyline.a(true);
                 }
 
@@ -135,8 +135,8 @@ class MeasureMenuListener implements PopupMenu.OnMenuItemClickListener {
                 final CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 20);
                 // The camera jumps to the bounds at once, then the same update is also animated
                 // over 2000 ms.
-                MainActivity.googleMap.a(cu);
-                MainActivity.googleMap.a(cu, 2000, null);
+                MainActivity.googleMap.moveCamera(cu);
+                MainActivity.googleMap.animateCamera(cu, 2000, null);
 
                 return true;
 

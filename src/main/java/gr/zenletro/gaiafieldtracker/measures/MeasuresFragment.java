@@ -178,12 +178,12 @@ public class MeasuresFragment extends Fragment {
 				Settings2.measureType=1;
 				//UPDATE LOADED POLYGON ON MAP
 				com.google.android.gms.maps.model.PolygonOptions polygonOptions = GeometryUtils.createFilledPolygon(coordList);
-				MainActivity.polygon = MainActivity.googleMap.a(polygonOptions);
+				MainActivity.polygon = MainActivity.googleMap.addPolygon(polygonOptions);
 				polygons.add(MainActivity.polygon);
 			}else{
 				Settings2.measureType=2;
 				com.google.android.gms.maps.model.PolylineOptions polylineOptions = GeometryUtils.createPolygonOptions(coordList);
-				MainActivity.polyline= MainActivity.googleMap.a(polylineOptions);
+				MainActivity.polyline= MainActivity.googleMap.addPolyline(polylineOptions);
 				polylines.add(MainActivity.polyline);
 			}
 			//BOUNDS FOR PANNING TO LOADED POLYGON
@@ -202,7 +202,7 @@ public class MeasuresFragment extends Fragment {
 				markerOptions2.a(new LatLng(coord.a, coord.b));
 				markerOptions2.a(0.5F,0.5F);
 				markerOptions2.a(marker);
-				com.google.android.gms.maps.model.Marker m=mapI.a(markerOptions2);
+				com.google.android.gms.maps.model.Marker m=mapI.addMarker(markerOptions2);
 				m.a("mark_"+index);
 				m.a(9999f);
 				vertexMarkers.add(m);
@@ -228,7 +228,7 @@ public class MeasuresFragment extends Fragment {
 				markerOptions2.a(new LatLng(coord.a, coord.b));
 				markerOptions2.a(0.5F,0.5F);
 				markerOptions2.a(markerMid);
-				com.google.android.gms.maps.model.Marker m=mapI.a(markerOptions2);
+				com.google.android.gms.maps.model.Marker m=mapI.addMarker(markerOptions2);
 				m.a("markmid_"+indexMid);
 				m.a(9999f);
 				midMarkers.add(m);
@@ -246,14 +246,14 @@ public class MeasuresFragment extends Fragment {
 			}
 			txtView.setText(areastring);
 
-			MainActivity.googleMap.a(new MarkerClickListener(marker1Drawable, marker2Drawable, txtView, dragMarker2Drawable));
+			MainActivity.googleMap.setOnMarkerClickListener(new MarkerClickListener(marker1Drawable, marker2Drawable, txtView, dragMarker2Drawable));
 			//GOOGLEMAP MARKER DRAG LISTENER
 			MarkerDragListener mapMarkerDragListener = new MarkerDragListener(marker2Drawable,txtView);
-			MainActivity.googleMap.a(mapMarkerDragListener);
+			MainActivity.googleMap.setOnMarkerDragListener(mapMarkerDragListener);
 			//ZOOM CAMERA TO FIT POLYGON
 			com.google.android.gms.maps.CameraUpdate update = com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(loadBld.build(), 20);
-			MainActivity.googleMap.a(update);
-			MainActivity.googleMap.a(update, 2000, null);
+			MainActivity.googleMap.moveCamera(update);
+			MainActivity.googleMap.animateCamera(update, 2000, null);
 			Logger.log("LoadMeasuresFragmententer edit mode. Current Display===="+MainActivity.currentDisplay+"Map Mode=="+Settings2.defaultZoom);
 		} catch (FileNotFoundException e1) {e1.printStackTrace();} catch (IOException e1) {e1.printStackTrace();}
 
@@ -365,17 +365,17 @@ public class MeasuresFragment extends Fragment {
 			if (typeOfGeom == "area") {
 				Logger.log("adding polygon");
 				com.google.android.gms.maps.model.PolygonOptions poo = GeometryUtils.loadPolyline(f);
-				com.google.android.gms.maps.model.Polygon poj = MainActivity.googleMap.a(poo);
-				poj.b(Color.rgb(0, 255, 100));
+				com.google.android.gms.maps.model.Polygon poj = MainActivity.googleMap.addPolygon(poo);
+				poj.setStrokeColor(Color.rgb(0, 255, 100));
 				// Fill at alpha 150 of 255, so the map stays visible underneath.
-				poj.a(Color.argb(150, 255, 255, 0));
+				poj.setFillColor(Color.argb(150, 255, 255, 0));
 				poj.b(0f);
 				loadedPolygons.add(poj);
 			} else {
 				Logger.log("adding line");
 				com.google.android.gms.maps.model.PolylineOptions plo = GeometryUtils.loadPolygon(f);
-				com.google.android.gms.maps.model.Polyline plj = MainActivity.googleMap.a(plo);
-				plj.a(Color.rgb(0, 255, 100));
+				com.google.android.gms.maps.model.Polyline plj = MainActivity.googleMap.addPolyline(plo);
+				plj.setColor(Color.rgb(0, 255, 100));
 				plj.b(0f);
 				loadedPolylines.add(plj);
 			}
@@ -400,7 +400,7 @@ public class MeasuresFragment extends Fragment {
 		vertexMarkers.clear();
 		midMarkers.clear();
 		com.google.android.gms.maps.model.PolygonOptions polygonOptions = GeometryUtils.createFilledPolygon(coordList);
-		MainActivity.polygon = MainActivity.googleMap.a(polygonOptions);
+		MainActivity.polygon = MainActivity.googleMap.addPolygon(polygonOptions);
 		polygons.add(MainActivity.polygon);
 		Drawable marker1=MainActivity.getAppContext().getDrawable(R.drawable.marker1);
 		Drawable marker2=MainActivity.getAppContext().getDrawable(R.drawable.marker2);
@@ -428,7 +428,7 @@ public class MeasuresFragment extends Fragment {
 		vertexMarkers.clear();
 		midMarkers.clear();
 		com.google.android.gms.maps.model.PolylineOptions polylineOptions = GeometryUtils.createPolygonOptions(coordList);
-		MainActivity.polyline = MainActivity.googleMap.a(polylineOptions);
+		MainActivity.polyline = MainActivity.googleMap.addPolyline(polylineOptions);
 		polylines.add(MainActivity.polyline);
 		Drawable marker1=MainActivity.getAppContext().getDrawable(R.drawable.marker1);
 		Drawable marker2=MainActivity.getAppContext().getDrawable(R.drawable.marker2);

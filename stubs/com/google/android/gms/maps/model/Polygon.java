@@ -11,8 +11,7 @@ public final class Polygon extends Shape {
         fillColor = options.fillColor;
     }
 
-    /** setStrokeColor. */
-    public void b(int color) {
+    public void setStrokeColor(int color) {
         strokeColor = color;
     }
 
@@ -20,8 +19,7 @@ public final class Polygon extends Shape {
         return strokeColor;
     }
 
-    /** setFillColor. */
-    public void a(int color) {
+    public void setFillColor(int color) {
         fillColor = color;
     }
 }

@@ -10,39 +10,33 @@ public final class PolygonOptions {
     int strokeColor = 0xff000000;
     int fillColor;
 
-    /** add. */
-    public PolygonOptions a(LatLng point) {
+    public PolygonOptions add(LatLng point) {
         points.add(point);
         return this;
     }
 
-    /** addAll. */
-    public PolygonOptions a(Iterable<LatLng> morePoints) {
+    public PolygonOptions addAll(Iterable<LatLng> morePoints) {
         for (LatLng point : morePoints) {
             points.add(point);
         }
         return this;
     }
 
-    /** getPoints. */
-    public List<LatLng> c() {
+    public List<LatLng> getPoints() {
         return points;
     }
 
-    /** strokeWidth. */
-    public PolygonOptions a(float width) {
+    public PolygonOptions strokeWidth(float width) {
         strokeWidth = width;
         return this;
     }
 
-    /** strokeColor. */
-    public PolygonOptions b(int color) {
+    public PolygonOptions strokeColor(int color) {
         strokeColor = color;
         return this;
     }
 
-    /** fillColor. */
-    public PolygonOptions a(int color) {
+    public PolygonOptions fillColor(int color) {
         fillColor = color;
         return this;
     }

@@ -9,8 +9,7 @@ public final class Polyline extends Shape {
         color = options.color;
     }
 
-    /** setColor. */
-    public void a(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 }

@@ -10,8 +10,7 @@ public final class PolylineOptions {
     int color = 0xff000000;
     boolean clickable;
 
-    /** add. */
-    public PolylineOptions a(LatLng point) {
+    public PolylineOptions add(LatLng point) {
         points.add(point);
         return this;
     }
@@ -23,20 +22,17 @@ public final class PolylineOptions {
         return this;
     }
 
-    /** width. */
-    public PolylineOptions a(float width) {
+    public PolylineOptions width(float width) {
         this.width = width;
         return this;
     }
 
-    /** color. */
-    public PolylineOptions a(int color) {
+    public PolylineOptions color(int color) {
         this.color = color;
         return this;
     }
 
-    /** clickable. */
-    public PolylineOptions a(boolean clickable) {
+    public PolylineOptions clickable(boolean clickable) {
         this.clickable = clickable;
         return this;
     }
