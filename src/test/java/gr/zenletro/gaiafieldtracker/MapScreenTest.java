@@ -25,11 +25,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.github.amlcurran.showcaseview.ShowcaseView;
+
 import gr.zenletro.gaiafieldtracker.common.Settings2;
 import gr.zenletro.gaiafieldtracker.measures.OptionsFragment;
 import gr.zenletro.gaiafieldtracker.tutorial.ShowcaseTutorial;
-
-import com.github.amlcurran.showcaseview.ShowcaseView;
 
 import org.junit.Test;
 

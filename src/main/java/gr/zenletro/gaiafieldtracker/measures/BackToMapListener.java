@@ -4,15 +4,14 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 import gr.zenletro.gaiafieldtracker.MainActivity;
 import gr.zenletro.gaiafieldtracker.R;
 import gr.zenletro.gaiafieldtracker.common.Utils;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Returns to the measures list: hides the keyboard, resets the title, unlocks the drawer, removes

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import gr.zenletro.gaiafieldtracker.common.logging.Logger;
 
 import gr.zenletro.gaiafieldtracker.R;
 import gr.zenletro.gaiafieldtracker.common.Utils;
 
 import java.io.File;
-
-import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Deletes a measure file and its photo directory, which has the same name without ".ngp".

@@ -2,11 +2,11 @@ package gr.zenletro.gaiafieldtracker.measures;
 
 import android.widget.Filter;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import java.util.ArrayList;
 
 import gr.zenletro.gaiafieldtracker.common.logging.Logger;
-
-import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Filters the measures list by file name and pushes the result into the shared MeasuresFragment

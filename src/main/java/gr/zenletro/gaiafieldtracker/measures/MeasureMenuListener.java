@@ -26,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -46,8 +47,6 @@ import gr.zenletro.gaiafieldtracker.model.CoordsAdapter;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
-
-import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Handles the popup menu of one saved measure row. `item` is that row's file name inside the app's

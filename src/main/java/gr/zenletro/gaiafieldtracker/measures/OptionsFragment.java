@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 
+import androidx.fragment.app.Fragment;
+
 import gr.zenletro.gaiafieldtracker.R;
 import gr.zenletro.gaiafieldtracker.common.PreferenceStore;
 import gr.zenletro.gaiafieldtracker.common.Settings2;
 import gr.zenletro.gaiafieldtracker.common.logging.Logger;
-
-import androidx.fragment.app.Fragment;
 
 /**
  * Settings screen. Each spinner is first set from the current settings, then given the listener
